@@ -1,0 +1,15 @@
+package tallavex.free.emoji.smiley.sticker.love.app
+
+import com.google.android.gms.ads.AdListener
+
+class AdMobInterstitialListener(val listener: SplashActivity.AdClosedListener?): AdListener() {
+    override fun f() {
+        listener?.onAdFinished(true)
+    }
+    /**
+     * A failed load still reports finished, so a waiting splash moves on.
+     */
+    override fun onAdFailedToLoad(i: Int) {
+        listener?.onAdFinished(true)
+    }
+}

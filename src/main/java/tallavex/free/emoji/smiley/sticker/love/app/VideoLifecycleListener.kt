@@ -1,0 +1,14 @@
+package tallavex.free.emoji.smiley.sticker.love.app
+
+import com.google.android.gms.ads.VideoController
+
+/**
+ * Attached only when the video controller passes its check in populateAdmobAdView.
+ */
+class VideoLifecycleListener : VideoController.VideoLifecycleCallbacks() {
+
+    override fun a() {
+        super.a()
+    }
+
+}
