@@ -15,7 +15,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants;
  */
 public final class RetrofitClient {
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final String GIPHY_URL = "https://api.giphy.com";
+    private static final String GIPHY_URL = System.getProperty("giphy.url", "https://api.giphy.com");
     private static OkHttpClient okHttpClient;
 
     private static final Retrofit.Builder stickerRetrofit;

@@ -14,7 +14,7 @@ public final class AppConstants {
      */
     final private static String privacyPolicyKey = "privacy_policy";
     final private static String dataLoadedKey = "data_loaded_first_time";
-    final private static String pixabayUrl = "https://pixabay.com/";
+    final private static String pixabayUrl = System.getProperty("pixabay.url", "https://pixabay.com/");
 
     /**
      * Both flags start true and nothing in this class changes them.
