@@ -1,41 +1,42 @@
 package network.gsonconverter;
 
-import d.b.d.e_2;
-import d.b.d.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import i.h0;
-import i.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.h_2;
-import l.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * A {@link h_2.a} that converts request and response bodies with Gson.
+ * A {@link Converter.Factory} that converts request and response bodies with Gson.
  */
-public final class GsonConverterFactory extends h_2.a {
+public final class GsonConverterFactory extends Converter.Factory {
 
   /**
    * Shared by every converter this factory builds, so all bodies go through one configured
    * instance.
    */
-  private final e_2 gson;
+  private final Gson gson;
 
   public static GsonConverterFactory create() {
-    return g(new e_2());
+    return create(new Gson());
   }
 
   /**
    * Rejects null here, so a missing instance fails at setup instead of at the first conversion.
    */
-  public static GsonConverterFactory g(e_2 gson) {
+  public static GsonConverterFactory create(Gson gson) {
     if (gson == null) throw new NullPointerException("gson == null");
     return new GsonConverterFactory(gson);
   }
 
-  private GsonConverterFactory(e_2 gson) {
+  private GsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
@@ -43,15 +44,15 @@ public final class GsonConverterFactory extends h_2.a {
    * Both converters use the same adapter lookup for the target type. The annotation arrays and the
    * third argument are ignored.
    */
-  @Override public h_2<?, h0> c(Type type,
-                                                        Annotation[] parameterAnnotations, Annotation[] methodAnnotations, u retrofit) {
-    t<?> adapter = gson.k(d.b.d.x.a.b(type));
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                        Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
-  @Override public h_2<j0, ?> d(Type type, Annotation[] annotations,
-      u retrofit) {
-    t<?> adapter = gson.k(d.b.d.x.a.b(type));
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+      Retrofit retrofit) {
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

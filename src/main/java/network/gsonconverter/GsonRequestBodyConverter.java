@@ -1,40 +1,42 @@
 package network.gsonconverter;
 
-import d.b.d.e_2;
-import d.b.d.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import l.h_2;
+import retrofit2.Converter;
 
-final class GsonRequestBodyConverter<T> implements h_2<T, h0> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Bodies are always written as UTF-8, which matches the charset declared in this media type.
    */
-  private static final b0 MEDIA_TYPE = b0.b("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   private static final Charset UTF8 = Charset.forName("UTF-8");
 
-  private final e_2 gson;
-  private final t<T> adapter;
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
-  GsonRequestBodyConverter(e_2 gson, t<T> adapter) {
+  GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public h0 a(T value) throws IOException {
-    j.c_2 buffer = new j.c_2();
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.u0(), UTF8);
-    d.b.d.y.c_2 jsonWriter = gson.p(writer);
-    adapter.d(jsonWriter, value);
+  @Override public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     // Must come before the buffer is read below, so nothing written is still held in the writer
     // chain.
     jsonWriter.close();
-    return h0.c(MEDIA_TYPE, buffer.x0());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -12,13 +12,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import k.b.c.c_2;
+import kotlin.Pair;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Singleton that builds paths for gif and jpg image files, each paired with the timestamp used in
  * the name.
  */
-public final class TempFileHelper implements c_2 {
+public final class TempFileHelper implements KoinComponent {
     public static final TempFileHelper instance = new TempFileHelper();
 
     private TempFileHelper() {}
@@ -27,12 +30,12 @@ public final class TempFileHelper implements c_2 {
      * Both parts come from one yyyyMMddHHmmss string of 14 digits, so the number stays below 10^14
      * and fits in a long.
      */
-    private final h.m_2<String, Long> currentTimestamp() {
+    private final Pair<String, Long> currentTimestamp() {
         Calendar ca = Calendar.getInstance();
         Date time = ca.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String time2 = simpleDateFormat.format(time);
-        return new h.m_2<>(time2, Long.parseLong(time2));
+        return new Pair<>(time2, Long.parseLong(time2));
     }
 
     /**
@@ -40,7 +43,7 @@ public final class TempFileHelper implements c_2 {
      * createTempFile adds random characters after the prefix, so two calls in the same second get
      * different files. Throws IOException if the file cannot be created.
      */
-    public final h.m_2<String, Long> createTempGifFile(Context context) throws IOException {
+    public final Pair<String, Long> createTempGifFile(Context context) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         long time = Long.parseLong(timeStamp);
         File storageDir = new ContextWrapper(context).getDir(context.getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -51,14 +54,14 @@ public final class TempFileHelper implements c_2 {
                 storageDir      /* directory */
         );
         String currentPhotoPath = file.getAbsolutePath();
-        return new h.m_2<>(currentPhotoPath, time);
+        return new Pair<>(currentPhotoPath, time);
 
     }
 
     /**
      * Same as createTempGifFile, but the file gets a .jpg suffix.
      */
-    public final h.m_2<String, Long> createTempJpgFile(Context context) throws IOException {
+    public final Pair<String, Long> createTempJpgFile(Context context) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         long time = Long.parseLong(timeStamp);
         File storageDir = new ContextWrapper(context).getDir(context.getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -70,7 +73,7 @@ public final class TempFileHelper implements c_2 {
         );
         String currentPhotoPath = file.getAbsolutePath();
 
-        return new h.m_2<>(currentPhotoPath, time);
+        return new Pair<>(currentPhotoPath, time);
 
     }
 
@@ -81,7 +84,7 @@ public final class TempFileHelper implements c_2 {
      * @param context --> not used
      */
 
-    public final h.m_2<String, Long> buildFilePath(String fileName, Context context) {
+    public final Pair<String, Long> buildFilePath(String fileName, Context context) {
         // The path is built even when external storage is not mounted; only the directory creation
         // depends on that state.
         String fullPath = Environment.getExternalStorageDirectory().toString() + File.separator + "asas";
@@ -91,18 +94,18 @@ public final class TempFileHelper implements c_2 {
                 myDir.mkdirs();
             }
         }
-        h.m_2<String, Long> tempRef = instance.currentTimestamp();
+        Pair<String, Long> tempRef = instance.currentTimestamp();
         // A null fileName throws here, since only an empty one gets the fallback.
         if (fileName.length() == 0) {// fall back to the timestamp
-            fileName = tempRef.c();
+            fileName = tempRef.getFirst();
         }
         // ".gif" is always appended, so fileName should be passed without an extension.
         String filePath = fullPath + File.separator + fileName + ".gif";
-        return new h.m_2<>(filePath, tempRef.d());
+        return new Pair<>(filePath, tempRef.getSecond());
     }
 
     @Override
-    public k.b.c.a h() {
-        return c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

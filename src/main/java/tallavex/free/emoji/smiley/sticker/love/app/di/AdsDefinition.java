@@ -2,12 +2,17 @@ package tallavex.free.emoji.smiley.sticker.love.app.di;
 
 import android.content.Context;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
-import h.d0.c.l_2;
+import core.data.local.prefs.TinyDb;
 
-final class AdsDefinition extends j_2<d.d.a.e.b_2> implements p<k.b.c.m.a, k.b.c.j.a, d.d.a.e.b_2> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+final class AdsDefinition extends Lambda<TinyDb> implements Function2<Scope, DefinitionParameters, TinyDb> {
 
     public static final AdsDefinition INSTANCE = new AdsDefinition();
 
@@ -16,12 +21,12 @@ final class AdsDefinition extends j_2<d.d.a.e.b_2> implements p<k.b.c.m.a, k.b.c
     }
 
     @Override
-    public final d.d.a.e.b_2 j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final TinyDb invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Context must already be registered in the container. This module declares none, so
         // resolution fails until one is supplied.
-        Context context = (Context) receiver$0.g(l_2.a(Context.class), null, null);
-        return new d.d.a.e.b_2(context);
+        Context context = (Context) receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return new TinyDb(context);
     }
 }

@@ -2,11 +2,14 @@ package tallavex.free.emoji.smiley.sticker.love.app.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class AuthDefinition extends j_2<FirebaseAuth> implements p<k.b.c.m.a, k.b.c.j.a, FirebaseAuth> {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class AuthDefinition extends Lambda<FirebaseAuth> implements Function2<Scope, DefinitionParameters, FirebaseAuth> {
 
     public static final AuthDefinition INSTANCE = new AuthDefinition();
 
@@ -15,9 +18,9 @@ final class AuthDefinition extends j_2<FirebaseAuth> implements p<k.b.c.m.a, k.b
     }
 
     @Override
-    public final FirebaseAuth j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final FirebaseAuth invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Uses the default Firebase app, so Firebase must be initialized before this first
         // resolves.
         return FirebaseAuth.getInstance();

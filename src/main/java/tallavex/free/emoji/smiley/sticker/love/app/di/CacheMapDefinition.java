@@ -1,12 +1,15 @@
 package tallavex.free.emoji.smiley.sticker.love.app.di;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-final class CacheMapDefinition extends j_2<HashMap<Integer, Integer>> implements p<k.b.c.m.a, k.b.c.j.a, HashMap<Integer, Integer>> {
+final class CacheMapDefinition extends Lambda<HashMap<Integer, Integer>> implements Function2<Scope, DefinitionParameters, HashMap<Integer, Integer>> {
 
     public static final CacheMapDefinition INSTANCE = new CacheMapDefinition();
 
@@ -15,9 +18,9 @@ final class CacheMapDefinition extends j_2<HashMap<Integer, Integer>> implements
     }
 
     @Override
-    public final HashMap<Integer, Integer> j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final HashMap<Integer, Integer> invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Starts empty. As the Single behind raw HashMap.class, this one map is shared and mutated
         // by every holder.
         return new HashMap<>();

@@ -2,11 +2,14 @@ package tallavex.free.emoji.smiley.sticker.love.app.di;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class DatabaseDefinition extends j_2<FirebaseDatabase> implements p<k.b.c.m.a, k.b.c.j.a, FirebaseDatabase> {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class DatabaseDefinition extends Lambda<FirebaseDatabase> implements Function2<Scope, DefinitionParameters, FirebaseDatabase> {
 
     public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
 
@@ -15,11 +18,11 @@ final class DatabaseDefinition extends j_2<FirebaseDatabase> implements p<k.b.c.
     }
 
     @Override
-    public final FirebaseDatabase j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final FirebaseDatabase invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         FirebaseDatabase databaseReference = FirebaseDatabase.getInstance();
-        i_2.b(databaseReference, "FirebaseDatabase.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(databaseReference, "FirebaseDatabase.getInstance()");
         // Firebase allows this only before the instance is first used and throws otherwise, so
         // this definition must stay Single and run once.
         databaseReference.setPersistenceEnabled(true);

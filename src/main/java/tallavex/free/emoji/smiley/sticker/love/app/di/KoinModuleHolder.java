@@ -6,12 +6,12 @@ public final class KoinModuleHolder {
   /**
    * Built once when the class loads; every getKoinModule call returns this same module object.
    */
-  private static final k.b.c.i.a koinModule = k.b.d.a.b(false, false, ModuleDefinition.INSTANCE, 3, null);
+  private static final org.koin.core.module.Module koinModule = org.koin.dsl.ModuleKt.module(false, false, ModuleDefinition.INSTANCE);
 
   private KoinModuleHolder() {
   }
 
-  public final k.b.c.i.a getKoinModule() {
+  public final org.koin.core.module.Module getKoinModule() {
     return koinModule;
   }
 }

@@ -3,19 +3,29 @@ package tallavex.free.emoji.smiley.sticker.love.app.di;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
-import h.d0.b.l_2;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
-import h.v;
-import h.y.h_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.c.e.d_2;
-import k.b.c.e.e_2;
-import k.b.c.e.f_2;
-import k.b.c.m.c_2;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import core.data.local.prefs.TinyDb;
 
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel2.AdSettingsViewModel;
 import tallavex.free.emoji.smiley.sticker.love.app.utility.DownloadManager2;
@@ -27,7 +37,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.StatusViewModel;
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.WallpaperViewModel;
 
 // Declares the app's singletons first, then its factory-created view models.
-final class ModuleDefinition extends j_2 implements l_2 {
+final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
 
   /**
    * Holds no state, so KoinModuleHolder can pass this one shared instance to k.b.d.a.b.
@@ -43,156 +53,145 @@ final class ModuleDefinition extends j_2 implements l_2 {
    * ClassCastException.
    */
   @Override
-  public Object e(Object receiver$0) {
-    declareDefinitions((k.b.c.i.a) receiver$0);
-    return v.a;
+  public Unit invoke(Module receiver$0) {
+    declareDefinitions(receiver$0);
+    return Unit.INSTANCE;
   }
 
   /**
    * Adds eight Single and seven Factory definitions, each keyed by the class given to
    * h.d0.c.l_2.a. Lookups elsewhere must use that exact key class.
    */
-  public final void declareDefinitions(k.b.c.i.a receiver$0) {
-    i_2.c(receiver$0, "$receiver");
+  public final void declareDefinitions(Module receiver$0) {
+    Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
     // Registered under DatabaseSource.class, though ContextDefinition builds a
     // ContextDatabaseSource, so lookups must go through DatabaseSource.
     ContextDefinition contextDefinition = ContextDefinition.INSTANCE;
-    d_2 contextKind = d_2.a;
-    c_2 contextRegistry = receiver$0.b();
-    f_2 contextOptions = receiver$0.d(false, false);
-    List contextList = h_2.d();
-    c_2
-        .g(contextRegistry, new k.b.c.e.a(contextRegistry, h.d0.c.l_2.a(DatabaseSource.class), null, contextDefinition, e_2.Single, contextList, contextOptions, null, null, 384, null),
-            false, 2, null);
+    Definitions contextKind = Definitions.INSTANCE;
+    Qualifier contextRegistry = receiver$0.getRootScope();
+    Options contextOptions = receiver$0.makeOptions(false, false);
+    List contextList = CollectionsKt.emptyList();
+    ModuleKt
+        .addDefinition(receiver$0.getDefinitions(), new BeanDefinition(contextRegistry, Reflection.getOrCreateKotlinClass(DatabaseSource.class), null, contextDefinition, Kind.Single, contextList, contextOptions, new Properties()));
     // Factory: every lookup makes a new DatabaseProvider, and each one wraps the single shared
     // DatabaseSource above.
     StoreDefinition storeDefinition = StoreDefinition.INSTANCE;
-    d_2 storeKind = d_2.a;
-    c_2 storeRegistry = receiver$0.b();
-    f_2 storeOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List storeList = h_2.d();
-    c_2.g(storeRegistry,
-        new k.b.c.e.a(storeRegistry, h.d0.c.l_2.a(DatabaseProvider.class), null, storeDefinition, e_2.Factory, storeList, storeOptions, null, null, 384, null),
-        false, 2, null);
+    Definitions storeKind = Definitions.INSTANCE;
+    Qualifier storeRegistry = receiver$0.getRootScope();
+    Options storeOptions = receiver$0.makeOptions(false, false);
+    List storeList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(),
+        new BeanDefinition(storeRegistry, Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, storeDefinition, Kind.Factory, storeList, storeOptions, new Properties()));
     // Must stay Single. DatabaseDefinition enables persistence, which Firebase accepts only before
     // the database instance is first used.
     DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
-    d_2 databaseKind = d_2.a;
-    c_2 databaseRegistry = receiver$0.b();
-    f_2 databaseOptions = receiver$0.d(false, false);
-    List databaseList = h_2.d();
-    c_2.g(databaseRegistry,
-        new k.b.c.e.a(databaseRegistry, h.d0.c.l_2.a(FirebaseDatabase.class), null, databaseDefinition, e_2.Single, databaseList, databaseOptions, null,
-            null, 384, null), false, 2, null);
+    Definitions databaseKind = Definitions.INSTANCE;
+    Qualifier databaseRegistry = receiver$0.getRootScope();
+    Options databaseOptions = receiver$0.makeOptions(false, false);
+    List databaseList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(),
+        new BeanDefinition(databaseRegistry, Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, databaseDefinition, Kind.Single, databaseList, databaseOptions, new Properties()));
     AuthDefinition authDefinition = AuthDefinition.INSTANCE;
-    d_2 authKind = d_2.a;
-    c_2 authRegistry = receiver$0.b();
-    f_2 authOptions = receiver$0.d(false, false);
-    List authList = h_2.d();
-    c_2.g(authRegistry, new k.b.c.e.a(authRegistry, h.d0.c.l_2.a(FirebaseAuth.class), null, authDefinition, e_2.Single, authList, authOptions, null, null, 384, null),
-        false, 2, null);
+    Definitions authKind = Definitions.INSTANCE;
+    Qualifier authRegistry = receiver$0.getRootScope();
+    Options authOptions = receiver$0.makeOptions(false, false);
+    List authList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), new BeanDefinition(authRegistry, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, authDefinition, Kind.Single, authList, authOptions, new Properties()));
     // Keyed by com.google.firebase.remoteconfig.g_2, the same class SessionDefinition asks for.
     RemoteConfigDefinition remoteConfigDefinition = RemoteConfigDefinition.INSTANCE;
-    d_2 remoteConfigKind = d_2.a;
-    c_2 remoteConfigRegistry = receiver$0.b();
-    f_2 remoteConfigOptions = receiver$0.d(false, false);
-    List remoteConfigList = h_2.d();
-    c_2.g(remoteConfigRegistry,
-        new k.b.c.e.a(remoteConfigRegistry, h.d0.c.l_2.a(com.google.firebase.remoteconfig.g_2.class), null, remoteConfigDefinition, e_2.Single, remoteConfigList,
-            remoteConfigOptions, null, null, 384, null), false, 2, null);
+    Definitions remoteConfigKind = Definitions.INSTANCE;
+    Qualifier remoteConfigRegistry = receiver$0.getRootScope();
+    Options remoteConfigOptions = receiver$0.makeOptions(false, false);
+    List remoteConfigList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(),
+        new BeanDefinition(remoteConfigRegistry, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigDefinition, Kind.Single, remoteConfigList,
+            remoteConfigOptions, new Properties()));
     // Keyed by d.d.a.e.b_2, the class SessionDefinition resolves for its ads dependency.
     AdsDefinition adsDefinition = AdsDefinition.INSTANCE;
-    d_2 adsKind = d_2.a;
-    c_2 adsRegistry = receiver$0.b();
-    f_2 adsOptions = receiver$0.d(false, false);
-    List adsList = h_2.d();
-    c_2.g(adsRegistry, new k.b.c.e.a(adsRegistry, h.d0.c.l_2.a(d.d.a.e.b_2.class), null, adsDefinition, e_2.Single, adsList, adsOptions, null, null, 384, null),
-        false, 2, null);
+    Definitions adsKind = Definitions.INSTANCE;
+    Qualifier adsRegistry = receiver$0.getRootScope();
+    Options adsOptions = receiver$0.makeOptions(false, false);
+    List adsList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), new BeanDefinition(adsRegistry, Reflection.getOrCreateKotlinClass(TinyDb.class), null, adsDefinition, Kind.Single, adsList, adsOptions, new Properties()));
     UtilityDefinition utilityDefinition = UtilityDefinition.INSTANCE;
-    d_2 utilityKind = d_2.a;
-    c_2 utilityRegistry = receiver$0.b();
-    f_2 utilityOptions = receiver$0.d(false, false);
-    List utilityList = h_2.d();
-    c_2.g(utilityRegistry, new k.b.c.e.a(utilityRegistry, h.d0.c.l_2.a(DownloadManager2.class), null, utilityDefinition, e_2.Single, utilityList, utilityOptions, null, null, 384, null),
-        false, 2, null);
+    Definitions utilityKind = Definitions.INSTANCE;
+    Qualifier utilityRegistry = receiver$0.getRootScope();
+    Options utilityOptions = receiver$0.makeOptions(false, false);
+    List utilityList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), new BeanDefinition(utilityRegistry, Reflection.getOrCreateKotlinClass(DownloadManager2.class), null, utilityDefinition, Kind.Single, utilityList, utilityOptions, new Properties()));
     // Single despite the view-model name. All six view-model factories below share one
     // AdSettingsViewModel, so its state is common to them.
     SessionDefinition sessionDefinition = SessionDefinition.INSTANCE;
-    d_2 sessionKind = d_2.a;
-    c_2 sessionRegistry = receiver$0.b();
-    f_2 sessionOptions = receiver$0.d(false, false);
-    List sessionList = h_2.d();
-    c_2.g(sessionRegistry, new k.b.c.e.a(sessionRegistry, h.d0.c.l_2.a(AdSettingsViewModel.class), null, sessionDefinition, e_2.Single, sessionList, sessionOptions, null, null,
-            384, null), false, 2, null);
+    Definitions sessionKind = Definitions.INSTANCE;
+    Qualifier sessionRegistry = receiver$0.getRootScope();
+    Options sessionOptions = receiver$0.makeOptions(false, false);
+    List sessionList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), new BeanDefinition(sessionRegistry, Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, sessionDefinition, Kind.Single, sessionList, sessionOptions, new Properties()));
     // Keyed by raw HashMap.class, so any HashMap lookup in this container receives this one shared
     // map.
     CacheMapDefinition cacheMapDefinition = CacheMapDefinition.INSTANCE;
-    d_2 cacheMapKind = d_2.a;
-    c_2 cacheMapRegistry = receiver$0.b();
-    f_2 cacheMapOptions = receiver$0.d(false, false);
-    List cacheMapList = h_2.d();
-    c_2.g(cacheMapRegistry,
-        new k.b.c.e.a(cacheMapRegistry, h.d0.c.l_2.a(HashMap.class), null, cacheMapDefinition, e_2.Single, cacheMapList, cacheMapOptions, null, null, 384,
-            null), false, 2, null);
+    Definitions cacheMapKind = Definitions.INSTANCE;
+    Qualifier cacheMapRegistry = receiver$0.getRootScope();
+    Options cacheMapOptions = receiver$0.makeOptions(false, false);
+    List cacheMapList = CollectionsKt.emptyList();
+    ModuleKt.addDefinition(receiver$0.getDefinitions(),
+        new BeanDefinition(cacheMapRegistry, Reflection.getOrCreateKotlinClass(HashMap.class), null, cacheMapDefinition, Kind.Single, cacheMapList, cacheMapOptions, new Properties()));
     // Every view model from here on is a Factory, so each lookup creates a fresh instance around
     // the shared AdSettingsViewModel.
     AppRepositoryDefinition privacyDefinitionSource = AppRepositoryDefinition.INSTANCE;
-    d_2 privacyKind = d_2.a;
-    c_2 privacyRegistry = receiver$0.b();
-    f_2 privacyOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List privacyList = h_2.d();
-    k.b.c.e.a privacyDefinition = new k.b.c.e.a(privacyRegistry, h.d0.c.l_2.a(PrivacyViewModel.class), null, privacyDefinitionSource, e_2.Factory, privacyList, privacyOptions, null,
-        null, 384, null);
-    c_2.g(privacyRegistry, privacyDefinition, false, 2, null);
+    Definitions privacyKind = Definitions.INSTANCE;
+    Qualifier privacyRegistry = receiver$0.getRootScope();
+    Options privacyOptions = receiver$0.makeOptions(false, false);
+    List privacyList = CollectionsKt.emptyList();
+    BeanDefinition privacyDefinition = new BeanDefinition(privacyRegistry, Reflection.getOrCreateKotlinClass(PrivacyViewModel.class), null, privacyDefinitionSource, Kind.Factory, privacyList, privacyOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), privacyDefinition);
     // Only the six view-model definitions are passed to k.b.b.a.d.a.a after registration. The
     // DatabaseProvider factory is not.
-    k.b.b.a.d.a.a(privacyDefinition);
+    ModuleExtKt.setIsViewModel(privacyDefinition);
     // Pairings: AppFactoryDefinition gives AuthViewModel, Two gives Pack, Three Wallpaper, Four
     // Status, Five PagedContent. The key class must match the type its j returns.
     AppFactoryDefinition authFactoryDefinitionSource = AppFactoryDefinition.INSTANCE;
-    d_2 authFactoryKind = d_2.a;
-    c_2 authFactoryRegistry = receiver$0.b();
-    f_2 authFactoryOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List authFactoryList = h_2.d();
-    k.b.c.e.a authFactoryDefinition = new k.b.c.e.a(authFactoryRegistry, h.d0.c.l_2.a(AuthViewModel.class), null, authFactoryDefinitionSource, e_2.Factory,
-        authFactoryList, authFactoryOptions, null, null, 384, null);
-    c_2.g(authFactoryRegistry, authFactoryDefinition, false, 2, null);
-    k.b.b.a.d.a.a(authFactoryDefinition);
+    Definitions authFactoryKind = Definitions.INSTANCE;
+    Qualifier authFactoryRegistry = receiver$0.getRootScope();
+    Options authFactoryOptions = receiver$0.makeOptions(false, false);
+    List authFactoryList = CollectionsKt.emptyList();
+    BeanDefinition authFactoryDefinition = new BeanDefinition(authFactoryRegistry, Reflection.getOrCreateKotlinClass(AuthViewModel.class), null, authFactoryDefinitionSource, Kind.Factory,
+        authFactoryList, authFactoryOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), authFactoryDefinition);
+    ModuleExtKt.setIsViewModel(authFactoryDefinition);
     AppFactoryTwoDefinition packDefinitionSource = AppFactoryTwoDefinition.INSTANCE;
-    d_2 packKind = d_2.a;
-    c_2 packRegistry = receiver$0.b();
-    f_2 packOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List packList = h_2.d();
-    k.b.c.e.a packDefinition = new k.b.c.e.a(packRegistry, h.d0.c.l_2.a(PackViewModel.class), null, packDefinitionSource, e_2.Factory, packList, packOptions, null, null,
-        384, null);
-    c_2.g(packRegistry, packDefinition, false, 2, null);
-    k.b.b.a.d.a.a(packDefinition);
+    Definitions packKind = Definitions.INSTANCE;
+    Qualifier packRegistry = receiver$0.getRootScope();
+    Options packOptions = receiver$0.makeOptions(false, false);
+    List packList = CollectionsKt.emptyList();
+    BeanDefinition packDefinition = new BeanDefinition(packRegistry, Reflection.getOrCreateKotlinClass(PackViewModel.class), null, packDefinitionSource, Kind.Factory, packList, packOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), packDefinition);
+    ModuleExtKt.setIsViewModel(packDefinition);
     AppFactoryThreeDefinition wallpaperDefinitionSource = AppFactoryThreeDefinition.INSTANCE;
-    d_2 wallpaperKind = d_2.a;
-    c_2 wallpaperRegistry = receiver$0.b();
-    f_2 wallpaperOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List wallpaperList = h_2.d();
-    k.b.c.e.a wallpaperDefinition = new k.b.c.e.a(wallpaperRegistry, h.d0.c.l_2.a(WallpaperViewModel.class), null, wallpaperDefinitionSource, e_2.Factory,
-        wallpaperList, wallpaperOptions, null, null, 384, null);
-    c_2.g(wallpaperRegistry, wallpaperDefinition, false, 2, null);
-    k.b.b.a.d.a.a(wallpaperDefinition);
+    Definitions wallpaperKind = Definitions.INSTANCE;
+    Qualifier wallpaperRegistry = receiver$0.getRootScope();
+    Options wallpaperOptions = receiver$0.makeOptions(false, false);
+    List wallpaperList = CollectionsKt.emptyList();
+    BeanDefinition wallpaperDefinition = new BeanDefinition(wallpaperRegistry, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), null, wallpaperDefinitionSource, Kind.Factory,
+        wallpaperList, wallpaperOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), wallpaperDefinition);
+    ModuleExtKt.setIsViewModel(wallpaperDefinition);
     AppFactoryFourDefinition statusDefinitionSource = AppFactoryFourDefinition.INSTANCE;
-    d_2 statusKind = d_2.a;
-    c_2 statusRegistry = receiver$0.b();
-    f_2 statusOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List statusList = h_2.d();
-    k.b.c.e.a statusDefinition = new k.b.c.e.a(statusRegistry, h.d0.c.l_2.a(StatusViewModel.class), null, statusDefinitionSource, e_2.Factory, statusList, statusOptions, null,
-        null, 384, null);
-    c_2.g(statusRegistry, statusDefinition, false, 2, null);
-    k.b.b.a.d.a.a(statusDefinition);
+    Definitions statusKind = Definitions.INSTANCE;
+    Qualifier statusRegistry = receiver$0.getRootScope();
+    Options statusOptions = receiver$0.makeOptions(false, false);
+    List statusList = CollectionsKt.emptyList();
+    BeanDefinition statusDefinition = new BeanDefinition(statusRegistry, Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, statusDefinitionSource, Kind.Factory, statusList, statusOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), statusDefinition);
+    ModuleExtKt.setIsViewModel(statusDefinition);
     AppFactoryFiveDefinition pagedContentDefinitionSource = AppFactoryFiveDefinition.INSTANCE;
-    d_2 pagedContentKind = d_2.a;
-    c_2 pagedContentRegistry = receiver$0.b();
-    f_2 pagedContentOptions = k.b.c.i.a.e(receiver$0, false, false, 2, null);
-    List pagedContentList = h_2.d();
-    k.b.c.e.a pagedContentDefinition = new k.b.c.e.a(pagedContentRegistry, h.d0.c.l_2.a(PagedContentViewModel.class), null, pagedContentDefinitionSource, e_2.Factory,
-        pagedContentList, pagedContentOptions, null, null, 384, null);
-    c_2.g(pagedContentRegistry, pagedContentDefinition, false, 2, null);
-    k.b.b.a.d.a.a(pagedContentDefinition);
+    Definitions pagedContentKind = Definitions.INSTANCE;
+    Qualifier pagedContentRegistry = receiver$0.getRootScope();
+    Options pagedContentOptions = receiver$0.makeOptions(false, false);
+    List pagedContentList = CollectionsKt.emptyList();
+    BeanDefinition pagedContentDefinition = new BeanDefinition(pagedContentRegistry, Reflection.getOrCreateKotlinClass(PagedContentViewModel.class), null, pagedContentDefinitionSource, Kind.Factory,
+        pagedContentList, pagedContentOptions, new Properties());
+    ModuleKt.addDefinition(receiver$0.getDefinitions(), pagedContentDefinition);
+    ModuleExtKt.setIsViewModel(pagedContentDefinition);
   }
 }

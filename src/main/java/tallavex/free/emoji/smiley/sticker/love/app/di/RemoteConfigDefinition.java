@@ -1,14 +1,17 @@
 package tallavex.free.emoji.smiley.sticker.love.app.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import tallavex.free.emoji.smiley.sticker.love.app.utility.RemoteConfigHelper;
 
-final class RemoteConfigDefinition extends j_2<g_2> implements p<k.b.c.m.a, k.b.c.j.a, g_2> {
+final class RemoteConfigDefinition extends Lambda<FirebaseRemoteConfig> implements Function2<Scope, DefinitionParameters, FirebaseRemoteConfig> {
 
     public static final RemoteConfigDefinition INSTANCE = new RemoteConfigDefinition();
 
@@ -17,9 +20,9 @@ final class RemoteConfigDefinition extends j_2<g_2> implements p<k.b.c.m.a, k.b.
     }
 
     @Override
-    public final g_2 j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final FirebaseRemoteConfig invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Setup happens inside RemoteConfigHelper on first resolution. As a Single, later lookups
         // reuse that configured object instead of repeating setup.
         return RemoteConfigHelper.INSTANCE.setupRemoteConfig();

@@ -1,11 +1,14 @@
 package tallavex.free.emoji.smiley.sticker.love.app.di;
 
-import h.d0.b.p;
-import h.d0.c.i_2;
-import h.d0.c.j_2;
-import h.d0.c.l_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class StoreDefinition extends j_2<DatabaseProvider> implements p<k.b.c.m.a, k.b.c.j.a, DatabaseProvider> {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+final class StoreDefinition extends Lambda<DatabaseProvider> implements Function2<Scope, DefinitionParameters, DatabaseProvider> {
 
     public static final StoreDefinition INSTANCE = new StoreDefinition();
 
@@ -14,12 +17,12 @@ final class StoreDefinition extends j_2<DatabaseProvider> implements p<k.b.c.m.a
     }
 
     @Override
-    public final DatabaseProvider j(k.b.c.m.a receiver$0, k.b.c.j.a it) {
-        i_2.c(receiver$0, "$receiver");
-        i_2.c(it, "it");
+    public final DatabaseProvider invoke(Scope receiver$0, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each new DatabaseProvider gets the one DatabaseSource Single. The lookup key is
         // DatabaseSource.class, matching its registration.
-        DatabaseSource dataSource = (DatabaseSource) receiver$0.g(l_2.a(DatabaseSource.class), null, null);
+        DatabaseSource dataSource = (DatabaseSource) receiver$0.get(Reflection.getOrCreateKotlinClass(DatabaseSource.class), null, null);
         return new DatabaseProvider(dataSource);
     }
 }

@@ -2,10 +2,10 @@ package tallavex.free.emoji.smiley.sticker.love.app.models;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import d.b.d.v.a;
-import d.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Hit {
@@ -15,84 +15,84 @@ public class Hit {
      * returns null until the value is set. Unboxing one into an int without a check throws
      * NullPointerException.
      */
-    @a
-    @c_2("comments")
+    @Expose
+    @SerializedName("comments")
     private Integer comments;
-    @a
-    @c_2("downloads")
+    @Expose
+    @SerializedName("downloads")
     private Integer downloads;
-    @a
-    @c_2("favorites")
+    @Expose
+    @SerializedName("favorites")
     private Integer favorites;
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c_2("imageHeight")
+    @Expose
+    @SerializedName("imageHeight")
     private Integer imageHeight;
-    @a
-    @c_2("imageSize")
+    @Expose
+    @SerializedName("imageSize")
     private Integer imageSize;
-    @a
-    @c_2("imageWidth")
+    @Expose
+    @SerializedName("imageWidth")
     private Integer imageWidth;
     /**
      * URL and text fields likewise start as null, not as empty strings.
      */
-    @a
-    @c_2("largeImageURL")
+    @Expose
+    @SerializedName("largeImageURL")
     private String largeImageURL;
-    @a
-    @c_2("likes")
+    @Expose
+    @SerializedName("likes")
     private Integer likes;
-    @a
-    @c_2("pageURL")
+    @Expose
+    @SerializedName("pageURL")
     private String pageURL;
-    @a
-    @c_2("previewHeight")
+    @Expose
+    @SerializedName("previewHeight")
     private Integer previewHeight;
-    @a
-    @c_2("previewURL")
+    @Expose
+    @SerializedName("previewURL")
     private String previewURL;
-    @a
-    @c_2("previewWidth")
+    @Expose
+    @SerializedName("previewWidth")
     private Integer previewWidth;
-    @a
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private String tags;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a
-    @c_2("user")
+    @Expose
+    @SerializedName("user")
     private String user;
     /**
      * This is the only field whose annotation string differs from its name ("user_id" versus
      * userId). Renaming the field leaves that string unchanged.
      */
-    @a
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
-    @a
-    @c_2("userImageURL")
+    @Expose
+    @SerializedName("userImageURL")
     private String userImageURL;
-    @a
-    @c_2("views")
+    @Expose
+    @SerializedName("views")
     private Integer views;
-    @a
-    @c_2("webformatHeight")
+    @Expose
+    @SerializedName("webformatHeight")
     private Integer webformatHeight;
-    @a
-    @c_2("webformatURL")
+    @Expose
+    @SerializedName("webformatURL")
     private String webformatURL;
-    @a
-    @c_2("webformatWidth")
+    @Expose
+    @SerializedName("webformatWidth")
     private Integer webformatWidth;
     /**
      * Unlike every other field, this one carries no annotations. In this class it is set only by
      * setNativeAd and stays null otherwise.
      */
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public Integer getComments() {
         return comments;
@@ -130,7 +130,7 @@ public class Hit {
         return likes;
     }
 
-    public j_2 getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -226,7 +226,7 @@ public class Hit {
         this.likes = likes;
     }
 
-    public void setNativeAd(j_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -2,8 +2,8 @@ package tallavex.free.emoji.smiley.sticker.love.app.models;
 
 import androidx.annotation.Keep;
 
-import d.b.d.v.a;
-import d.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,17 +14,17 @@ public class WallpaperModel {
      * Explicitly null, not empty, so getHits returns null until set and callers must check before
      * iterating.
      */
-    @a
-    @c_2("hits")
+    @Expose
+    @SerializedName("hits")
     private ArrayList<Hit> hits = null;
     /**
      * Both counts are boxed and start as null.
      */
-    @a
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private Integer total;
-    @a
-    @c_2("totalHits")
+    @Expose
+    @SerializedName("totalHits")
     private Integer totalHits;
 
     public ArrayList<Hit> getHits() {

@@ -2,8 +2,7 @@ package tallavex.free.emoji.smiley.sticker.love.app.network;
 
 import java.util.Map;
 
-import l.a0.d_2;
-import l.a0.k_2;
+import retrofit2.http.GET;
 
 import retrofit2.Call;
 import retrofit2.http.Query;
@@ -13,14 +12,14 @@ import tallavex.free.emoji.smiley.sticker.love.app.models.WallpaperModel;
 import tallavex.free.emoji.smiley.sticker.love.app.models.response.ApiResponse;
 
 public interface ApiService {
-    @d_2("/v1/emoji")
+    @GET("/v1/emoji")
     Call<ApiResponse> getEmoji(
         @Query("offset") int offset,
         @Query("api_key") String apiKey,
         @Query("limit") int limit
     );
 
-    @d_2("/v1/stickers/trending")
+    @GET("/v1/stickers/trending")
     Call<ApiResponse> getSticker(
         @Query("offset") int offset,
         @Query("api_key") String apiKey,
@@ -31,12 +30,12 @@ public interface ApiService {
      * "api" has no leading slash, so it resolves against the base URL's path. The /v1 paths start
      * with a slash and replace that path instead.
      */
-    @k_2("api")
+    @GET("api")
     Call<WallpaperModel> searchGifs(
         @QueryMap Map<String, String> params
     );
 
-    @d_2("/v1/text/trending")
+    @GET("/v1/text/trending")
     Call<ApiResponse> getText(
         @Query("offset") int offset,
         @Query("api_key") String apiKey,

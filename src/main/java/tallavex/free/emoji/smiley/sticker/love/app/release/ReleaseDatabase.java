@@ -16,8 +16,8 @@ public final class ReleaseDatabase {
      * the only instance, since the constructor is private.
      */
     public final void addReleaseListener(FirebaseDatabase firebaseDatabase, ValueEventListener valueEventListener) {
-        Intrinsics.c(firebaseDatabase, "firebaseDatabase");
-        Intrinsics.c(valueEventListener, "valueEventListener");
-        firebaseDatabase.getReference().child("release").b(valueEventListener);
+        Intrinsics.checkNotNullParameter(firebaseDatabase, "firebaseDatabase");
+        Intrinsics.checkNotNullParameter(valueEventListener, "valueEventListener");
+        firebaseDatabase.getReference().child("release").addValueEventListener(valueEventListener);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
@@ -11,6 +13,11 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.GlobalContextExtKt;
 
 import tallavex.free.emoji.smiley.sticker.love.app.di.KoinModuleHolder;
 
@@ -20,11 +27,11 @@ public final class App extends Application {
      * context rather than an activity.
      */
     private final void configureNetwork() {
-        d.a.h_2.b_2 builder = d.a.h_2.f();
-        builder.c(30000);
-        builder.b(30000);
-        d.a.h_2 config = builder.a();
-        d.a.g_2.c(getApplicationContext(), config);
+        PRDownloaderConfig.Builder builder = PRDownloaderConfig.newBuilder();
+        builder.setReadTimeout(30000);
+        builder.setConnectTimeout(30000);
+        PRDownloaderConfig config = builder.build();
+        PRDownloader.initialize(getApplicationContext(), config);
     }
 
     @Override
@@ -34,7 +41,7 @@ public final class App extends Application {
         MobileAds.initialize(this, getString(whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R.string.admob_app_id));
         AudienceNetworkAds.initialize(this);
         configureNetwork();
-        k.b.c.d.a.b(null, new OnConfigure(), 1, null);
+        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, new OnConfigure());
         // Lets AppCompat load vector drawables from resources.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -45,9 +52,9 @@ public final class App extends Application {
             super(1);
         }
 
-        public final void configure(k.b.c.b_2 receiver) {
-            k.b.a.a.b.a.a(receiver, App.this);
-            receiver.f(CollectionsKt.listOf(KoinModuleHolder.getKoinModule()));
+        public final void configure(KoinApplication receiver) {
+            KoinExtKt.androidContext(receiver, App.this);
+            receiver.modules(CollectionsKt.listOf(KoinModuleHolder.INSTANCE.getKoinModule()));
         }
 
         /**
@@ -56,7 +63,7 @@ public final class App extends Application {
          */
         @Override
         public Object invoke(Object obj) {
-            k.b.c.b_2 configure = (k.b.c.b_2) obj;
+            KoinApplication configure = (KoinApplication) obj;
             configure(configure);
             return Unit.INSTANCE;
         }

@@ -1,14 +1,14 @@
 package tallavex.free.emoji.smiley.sticker.love.app.utility
 
 import android.content.Context
-import d.a.a
-import d.a.b_2
-import d.a.c_2
-import d.a.d_2
-import d.a.e_2
-import d.a.f_2
-import d.a.g_2
-import d.a.j_2
+import com.downloader.Error
+import com.downloader.OnCancelListener
+import com.downloader.OnDownloadListener
+import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 import java.io.File
 
 /**
@@ -59,20 +59,20 @@ class DownloadManager2(val context: Context) {
                 packDir.delete()
             }
             val task =
-                    g_2.b(packUrl, packDir.toString(), "$packId.zip").a()
-            task.F(StartListener)
-            task.D(PauseListener)
-            task.C(CancelListener)
-            task.E(object :
-                    e_2 {
-                override fun a(info: j_2) {
+                    PRDownloader.download(packUrl, packDir.toString(), "$packId.zip").build()
+            task.setOnStartOrResumeListener(StartListener)
+            task.setOnPauseListener(PauseListener)
+            task.setOnCancelListener(CancelListener)
+            task.setOnProgressListener(object :
+                    OnProgressListener {
+                override fun onProgress(info: Progress) {
                     // Percentage of the bytes received so far
-                    val progress: Long = info.f * 100 / info.g
+                    val progress: Long = info.currentBytes * 100 / info.totalBytes
                     notifyProgress(packId, progress)
                 }
             })
-            val idDownload = task.K(object : c_2 {
-                override fun a() {
+            val idDownload = task.start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
 
 
                     val packDir = File(context.filesDir, packId)
@@ -110,7 +110,7 @@ class DownloadManager2(val context: Context) {
                      }
                 }
 
-                override fun b(error: a) {
+                override fun onError(error: Error) {
                     try {
                         for (item in listeners) {
                             item.onFailure(packId)
@@ -128,16 +128,19 @@ class DownloadManager2(val context: Context) {
     }
 
     private object CancelListener:
-            b_2
+            OnCancelListener {
+        override fun onCancel() {
+        }
+    }
 
    private object PauseListener:
-            d_2 {
+            OnPauseListener {
        override fun onPause() {
        }
    }
 
-    private object StartListener: f_2 {
-        override fun a() {
+    private object StartListener: OnStartOrResumeListener {
+        override fun onStartOrResume() {
         }
     }
 }

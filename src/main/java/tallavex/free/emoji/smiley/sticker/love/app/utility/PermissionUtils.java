@@ -8,6 +8,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import ru.superjob.kotlinpermissions.KotlinPermissions;
+import ru.superjob.kotlinpermissions.PermissionCore;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,14 +38,14 @@ public final class PermissionUtils {
      * permission sends the user to the app settings.
      */
     public static final void requestAllPermissions(final Activity activity, Context context, final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
-        d.c.a.a_2 request = d.c.a.b((FragmentActivity) context);
+        PermissionCore request = KotlinPermissions.with((FragmentActivity) context);
         // The varargs array is copied, so later changes to the caller's array do not reach the
         // request.
-        request.h((String[]) Arrays.copyOf(allPerms, allPerms.length));
-        request.b(new OnAccepted(onSuccess));
-        request.d(new OnDenied(onDenied, activity));
-        request.e(new OnForeverDenied(activity));
-        request.a();
+        request.permissions((String[]) Arrays.copyOf(allPerms, allPerms.length));
+        request.onAccepted(new OnAccepted(onSuccess));
+        request.onDenied(new OnDenied(onDenied, activity));
+        request.onForeverDenied(new OnForeverDenied(activity));
+        request.ask();
     }
 
     static final class OnAccepted extends Lambda implements Function1 {

@@ -3,9 +3,10 @@ package tallavex.free.emoji.smiley.sticker.love.app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.firebase.database.p;
+import com.google.firebase.database.ValueEventListener;
 
-import h.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel2.AdSettingsViewModel;
 
@@ -27,7 +28,7 @@ public final class AuthViewModel extends ViewModel {
     /**
      * Both listeners go straight to loadValueAd, and nothing else is done here.
      */
-    public final void authenticate(p valueAdListner, h.d0.b.a<v> onAuthenticationFail) {
+    public final void authenticate(ValueEventListener valueAdListner, Function0<Unit> onAuthenticationFail) {
         this.repository.loadValueAd(valueAdListner, onAuthenticationFail);
     }
 

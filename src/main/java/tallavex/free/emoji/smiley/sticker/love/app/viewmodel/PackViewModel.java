@@ -17,7 +17,7 @@ public final class PackViewModel extends ViewModel {
     }
 
     public final void addListener(DownloadListener downloadListener) {
-        this.repository.removeDownloadListener(downloadListener);
+        this.repository.addDownloadListener(downloadListener);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class PackViewModel extends ViewModel {
     }
 
     public final void removeListener(DownloadListener downloadListener) {
-        this.repository.addDownloadListener(downloadListener);
+        this.repository.removeDownloadListener(downloadListener);
     }
 
     public final MutableLiveData<Boolean> getDownloadStatus() {

@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.j1;
-import kotlinx.coroutines.n1;
-import kotlinx.coroutines.q;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import tallavex.free.emoji.smiley.sticker.love.app.SingleLiveEvent;
 import tallavex.free.emoji.smiley.sticker.love.app.models.response.ApiResponse;
@@ -39,7 +40,7 @@ public final class PagedContentViewModel extends ViewModel {
     private int textPage;
     private MutableLiveData<ArrayList<ApiResponse.Datum>> texts;
     private int categoryIndex;
-    private final q pageRepository;
+    private final CompletableJob pageRepository;
 
     public PagedContentViewModel(AdSettingsViewModel dataRepository) {
         this.repository = dataRepository;
@@ -48,7 +49,7 @@ public final class PagedContentViewModel extends ViewModel {
         this.stickerMaxPage = 20;
         this.emojiMaxPage = 20;
         this.gifMaxPage = 20;
-        this.pageRepository = n1.b(null, 1, null);
+        this.pageRepository = JobKt.Job(null);
         this.gifs = new MutableLiveData<>();
         this.stickers = new MutableLiveData<>();
         this.texts = new MutableLiveData<>();
@@ -62,31 +63,31 @@ public final class PagedContentViewModel extends ViewModel {
      * callback, so two calls made before a response both request the same page.
      */
     private final void loadEmojis(int currentPage, int maxPage) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         // Once the limit is reached, no request is made.
         if (currentPage >= maxPage)
             return;
-        this.repository.fetchEmojis(currentPage, new l.f_2<ApiResponse>() {
+        this.repository.fetchEmojis(currentPage, new Callback<ApiResponse>() {
             @Override
-            public void a(l.d_2<ApiResponse> call, Throwable throwable) {
+            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
                 // A network failure leaves emojiPage unchanged, so the next call requests the same
                 // page again.
-                errorMessage.k(throwable.getMessage());
-                loading.k(Boolean.FALSE);
+                errorMessage.setValue(throwable.getMessage());
+                loading.setValue(Boolean.FALSE);
             }
 
             @Override
-            public void b(l.d_2<ApiResponse> call, t<ApiResponse> response) {
-                loading.k(Boolean.FALSE);
-                ApiResponse apiResponse = response.a();
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                loading.setValue(Boolean.FALSE);
+                ApiResponse apiResponse = response.body();
                 // A page counts as loaded only when the response succeeded and has a body.
                 // Otherwise the counter stays where it is.
-                if (response.d() && apiResponse != null) {
+                if (response.isSuccessful() && apiResponse != null) {
                     ArrayList<ApiResponse.Datum> data = apiResponse.getData();
                     // A null data list leaves the emoji list as it was, but the page still
                     // advances.
                     if (data != null)
-                        getEmojisMutable().i(data);
+                        getEmojisMutable().postValue(data);
                     ApiResponse.Pagination pagination = apiResponse.getPagination();
                     // The total count replaces the page limit. Pages start at 0, so with a total
                     // of 5 pages 0 to 4 are requested and then calls stop.
@@ -99,7 +100,7 @@ public final class PagedContentViewModel extends ViewModel {
                     // again on the next call.
                     emojiPage++;
                 } else {
-                    errorMessage.k(response.e());
+                    errorMessage.setValue(response.message());
                 }
             }
         });
@@ -109,24 +110,24 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis, using gifPage and gifMaxPage and filling the gif list.
      */
     private final void loadGifs(int currentPage, int maxPage) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         if (currentPage >= maxPage)
             return;
-        this.repository.fetchTexts(currentPage, new l.f_2<ApiResponse>() {
+        this.repository.fetchTexts(currentPage, new Callback<ApiResponse>() {
             @Override
-            public void a(l.d_2<ApiResponse> call, Throwable throwable) {
-                errorMessage.k(throwable.getMessage());
-                loading.k(Boolean.FALSE);
+            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
+                errorMessage.setValue(throwable.getMessage());
+                loading.setValue(Boolean.FALSE);
             }
 
             @Override
-            public void b(l.d_2<ApiResponse> call, t<ApiResponse> response) {
-                loading.k(Boolean.FALSE);
-                ApiResponse apiResponse = response.a();
-                if (response.d() && apiResponse != null) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                loading.setValue(Boolean.FALSE);
+                ApiResponse apiResponse = response.body();
+                if (response.isSuccessful() && apiResponse != null) {
                     ArrayList<ApiResponse.Datum> data = apiResponse.getData();
                     if (data != null)
-                        getGifsMutable().i(data);
+                        getGifsMutable().postValue(data);
                     ApiResponse.Pagination pagination = apiResponse.getPagination();
                     if (pagination != null && pagination.getTotalCount() != null) {
                         PagedContentViewModel pagedContentViewModel = PagedContentViewModel.this;
@@ -135,7 +136,7 @@ public final class PagedContentViewModel extends ViewModel {
                     }
                     gifPage++;
                 } else {
-                    errorMessage.k(response.e());
+                    errorMessage.setValue(response.message());
                 }
 
 
@@ -147,25 +148,25 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis for texts, with each request and page logged.
      */
     private final void loadTexts(int currentPage, int maxPage) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         if (currentPage >= maxPage)
             return;
         Log.d("api_response", "TextSentPageNo CurrentPage = " + this.textPage + "  MaxPage= " + this.textMaxPage + " \n");
-        this.repository.fetchTexts(currentPage, new l.f_2<ApiResponse>() {
+        this.repository.fetchTexts(currentPage, new Callback<ApiResponse>() {
             @Override
-            public void a(l.d_2<ApiResponse> call, Throwable throwable) {
-                errorMessage.k(throwable.getMessage());
-                loading.k(Boolean.FALSE);
+            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
+                errorMessage.setValue(throwable.getMessage());
+                loading.setValue(Boolean.FALSE);
             }
 
             @Override
-            public void b(l.d_2<ApiResponse> call, t<ApiResponse> response) {
-                loading.k(Boolean.FALSE);
-                ApiResponse apiResponse = response.a();
-                if (response.d() && apiResponse != null) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                loading.setValue(Boolean.FALSE);
+                ApiResponse apiResponse = response.body();
+                if (response.isSuccessful() && apiResponse != null) {
                     ArrayList<ApiResponse.Datum> data = apiResponse.getData();
                     if (data != null)
-                        getTextsMutable().i(data);
+                        getTextsMutable().postValue(data);
                     ApiResponse.Pagination pagination = apiResponse.getPagination();
                     if (!(pagination == null || pagination.getTotalCount() == null)) {
                         PagedContentViewModel pagedContentViewModel = PagedContentViewModel.this;
@@ -182,8 +183,8 @@ public final class PagedContentViewModel extends ViewModel {
                     stringBuilder.append(data);
                     Log.d("api_response", stringBuilder.toString());
                 } else {
-                    Log.d("api_response", "api_response erro ".concat(String.valueOf(response.e())));
-                    errorMessage.k(response.e());
+                    Log.d("api_response", "api_response erro ".concat(String.valueOf(response.message())));
+                    errorMessage.setValue(response.message());
                 }
             }
         });
@@ -193,24 +194,24 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis for stickers.
      */
     private final void loadStickers(int currentPage, int maxPage) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         if (currentPage >= maxPage)
             return;
-        this.repository.fetchStickers(currentPage, new l.f_2<ApiResponse>() {
+        this.repository.fetchStickers(currentPage, new Callback<ApiResponse>() {
             @Override
-            public void a(l.d_2<ApiResponse> call, Throwable throwable) {
-                errorMessage.k(throwable.getMessage());
-                loading.k(Boolean.FALSE);
+            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
+                errorMessage.setValue(throwable.getMessage());
+                loading.setValue(Boolean.FALSE);
             }
 
             @Override
-            public void b(l.d_2<ApiResponse> call, t<ApiResponse> response) {
-                loading.k(Boolean.FALSE);
-                ApiResponse apiResponse = response.a();
-                if (response.d() && apiResponse != null) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                loading.setValue(Boolean.FALSE);
+                ApiResponse apiResponse = response.body();
+                if (response.isSuccessful() && apiResponse != null) {
                     ArrayList<ApiResponse.Datum> data = apiResponse.getData();
                     if (data != null)
-                        getStickersMutable().i(data);
+                        getStickersMutable().postValue(data);
                     ApiResponse.Pagination pagination = apiResponse.getPagination();
                     if (!(pagination == null || pagination.getTotalCount() == null)) {
                         PagedContentViewModel pagedContentViewModel = PagedContentViewModel.this;
@@ -219,7 +220,7 @@ public final class PagedContentViewModel extends ViewModel {
                     }
                     stickerPage++;
                 } else {
-                    errorMessage.k(response.e());
+                    errorMessage.setValue(response.message());
                 }
             }
         });
@@ -294,7 +295,7 @@ public final class PagedContentViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        j1.a.a(this.pageRepository, null, 1, null);
+        this.pageRepository.cancel(null);
     }
 
     public final LiveData<ArrayList<ApiResponse.Datum>> getEmojis() {

@@ -3,11 +3,13 @@ package tallavex.free.emoji.smiley.sticker.love.app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import h.x;
+import kotlin._Assertions;
 
 import java.util.ArrayList;
 
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import tallavex.free.emoji.smiley.sticker.love.app.models.Hit;
 import tallavex.free.emoji.smiley.sticker.love.app.models.WallpaperModel;
@@ -30,22 +32,22 @@ public final class WallpaperViewModel extends ViewModel {
      * page, so loading the same page twice duplicates its entries.
      */
     public final MutableLiveData<ArrayList<Hit>> loadWallpapers(int page) {
-        repository.fetchWallpapers(page, new l.f_2<WallpaperModel>() {
+        repository.fetchWallpapers(page, new Callback<WallpaperModel>() {
 
             // Network failures are ignored: the list keeps its value and no error is reported.
             @Override
-            public void a(l.d_2<WallpaperModel> call, Throwable throwable) {
+            public void onFailure(Call<WallpaperModel> call, Throwable throwable) {
             }
 
             @Override
-            public void b(l.d_2<WallpaperModel> call, t<WallpaperModel> response) {
+            public void onResponse(Call<WallpaperModel> call, Response<WallpaperModel> response) {
                 boolean hasBody = false;
-                if (response.a() != null)
+                if (response.body() != null)
                     hasBody = true;
-                if (x.a && !hasBody)
+                if (_Assertions.ENABLED && !hasBody)
                     throw new AssertionError("Assertion failed");
-                if (response.d()) {
-                    WallpaperModel body2 = response.a();
+                if (response.isSuccessful()) {
+                    WallpaperModel body2 = response.body();
                     // A response without hits leaves the list unchanged.
                     if (body2.getHits() != null) {
                         ArrayList<Hit> hit = getHits().getValue();
@@ -53,12 +55,12 @@ public final class WallpaperViewModel extends ViewModel {
                         // list, and that same list is passed back to hits.
                         if (hit == null) {
                             MutableLiveData<ArrayList<Hit>> hits2 = getHits();
-                            WallpaperModel body3 = response.a();
-                            hits2.k(body3.getHits());
+                            WallpaperModel body3 = response.body();
+                            hits2.setValue(body3.getHits());
                         } else {
-                            WallpaperModel body4 = response.a();
+                            WallpaperModel body4 = response.body();
                             hit.addAll(body4.getHits());
-                            getHits().k(hit);
+                            getHits().setValue(hit);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.gson.Gson;
 
-import d.d.a.e.b_2;
+import core.data.local.prefs.TinyDb;
 
 import java.util.HashMap;
 
@@ -65,12 +65,12 @@ public final class AdSettingsViewModel {
     private final MutableLiveData<Boolean> nativeInsideWallpaperListTypeFb;
     private final MutableLiveData<Boolean> nativeInsideGifListTypeFb;
 
-    private b_2 tinyDb;
+    private TinyDb tinyDb;
 
     private DownloadManager2 downloadingManager;
 
     public AdSettingsViewModel(FirebaseRemoteConfig firebaseRemoteConfig, FirebaseAuth firebaseAuth,
-                               FirebaseDatabase firebaseDatabase, b_2 tinyDB,
+                               FirebaseDatabase firebaseDatabase, TinyDb tinyDB,
                                DownloadManager2 downloadingManager) {
         this.remoteConfig = firebaseRemoteConfig;
         this.firebaseAuth = firebaseAuth;
@@ -117,7 +117,7 @@ public final class AdSettingsViewModel {
     private final void fetchAdSettings() {
         // The listener fires whether the task succeeded or failed, and reads whatever getValue
         // returns at that moment.
-        remoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public final void onComplete(Task<Boolean> it) {
                 FirebaseRemoteConfigValue configValue = remoteConfig.getValue("wa_stickers_ad_settings_gif_wallpaper");
@@ -129,27 +129,27 @@ public final class AdSettingsViewModel {
                 if (values == null) {
                     return;
                 }
-                splashScreenNative.i(values.getSplash_screen_native());
-                splashCloseInterstitial.i(values.getSplash_close_interstitial());
-                insideDrawerMenuNative.i(values.getInside_drawer_menu_native());
-                homeScreenCenterNative.i(values.getHome_scree_center_native());
-                wallpaperScreenInsideListNative.i(values.getWlpaper_scree_inside_list_native());
-                homeScreenPackClickInterstitial.i(values.getHome_screen_pack_click_interstitial());
-                wallpaperClickInterstitial.i(values.getWalpaper_click_interstitial());
-                wallpaperDownloadClickInterstitial.i(values.getWalpaper_downld_click_interstitial());
-                setAsWallpaperClickInterstitial.i(values.getSet_asWalpaper_click_interstitial());
-                morePacksNativeInsideList.i(values.getMore_packs_native_inside_list());
-                morePacksPackClickInterstitial.i(values.getMore_packs_pack_click_interstitial());
-                splashCloseInterstitialTypeFb.i(values.getSplash_close_interstitialTypeFb());
-                morePacksPackClickInterstitialTypeFb.i(values.getMore_packs_pack_click_interstitialTypeFb());
-                splashScreenNativeTypeFb.i(values.getSplash_screen_nativeTypeFb());
-                mainScreenHorizontalListNativeAdTypeFb.i(values.getMain_screen_horizontal_list_native_ad_typeFb());
-                morePacksNativeInsideListTypeFb.i(values.getMore_packs_native_inside_listTypeFb());
-                stickerDetailScreenBannerTypeFb.i(values.getSticker_detaile_screen_bannerTypeFb());
-                mainScreenBannerTypeFb.i(values.getMain_screen_bannerTypeFb());
-                morePackScreenBannerTypeFb.i(values.getMore_pack_screen_bannerTypeFb());
-                nativeInsideGifListTypeFb.i(values.getNative_inside_gif_listTypeFb());
-                nativeInsideWallpaperListTypeFb.i(values.getNative_inside_wallpaper_listTypeFb());
+                splashScreenNative.postValue(values.getSplash_screen_native());
+                splashCloseInterstitial.postValue(values.getSplash_close_interstitial());
+                insideDrawerMenuNative.postValue(values.getInside_drawer_menu_native());
+                homeScreenCenterNative.postValue(values.getHome_scree_center_native());
+                wallpaperScreenInsideListNative.postValue(values.getWlpaper_scree_inside_list_native());
+                homeScreenPackClickInterstitial.postValue(values.getHome_screen_pack_click_interstitial());
+                wallpaperClickInterstitial.postValue(values.getWalpaper_click_interstitial());
+                wallpaperDownloadClickInterstitial.postValue(values.getWalpaper_downld_click_interstitial());
+                setAsWallpaperClickInterstitial.postValue(values.getSet_asWalpaper_click_interstitial());
+                morePacksNativeInsideList.postValue(values.getMore_packs_native_inside_list());
+                morePacksPackClickInterstitial.postValue(values.getMore_packs_pack_click_interstitial());
+                splashCloseInterstitialTypeFb.postValue(values.getSplash_close_interstitialTypeFb());
+                morePacksPackClickInterstitialTypeFb.postValue(values.getMore_packs_pack_click_interstitialTypeFb());
+                splashScreenNativeTypeFb.postValue(values.getSplash_screen_nativeTypeFb());
+                mainScreenHorizontalListNativeAdTypeFb.postValue(values.getMain_screen_horizontal_list_native_ad_typeFb());
+                morePacksNativeInsideListTypeFb.postValue(values.getMore_packs_native_inside_listTypeFb());
+                stickerDetailScreenBannerTypeFb.postValue(values.getSticker_detaile_screen_bannerTypeFb());
+                mainScreenBannerTypeFb.postValue(values.getMain_screen_bannerTypeFb());
+                morePackScreenBannerTypeFb.postValue(values.getMore_pack_screen_bannerTypeFb());
+                nativeInsideGifListTypeFb.postValue(values.getNative_inside_gif_listTypeFb());
+                nativeInsideWallpaperListTypeFb.postValue(values.getNative_inside_wallpaper_listTypeFb());
             }
         });
     }
@@ -160,11 +160,11 @@ public final class AdSettingsViewModel {
      * task.q() is false, and then no listener is attached.
      */
     public final void loadValueAd(ValueEventListener valueAdListner, Function0<Unit> onAuthenticationFail) {
-        if (firebaseAuth.c() == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
                 public final void onComplete(Task<AuthResult> task) {
-                    if (task.q()) {
+                    if (task.isSuccessful()) {
                         ReleaseDatabase.INSTANCE.addReleaseListener(firebaseDatabase, valueAdListner);
                     } else {
                         onAuthenticationFail.invoke();
@@ -228,16 +228,23 @@ public final class AdSettingsViewModel {
         }
     }
 
-    public final b_2 getTinyDb() {
+    /**
+     * The stored data version of each pack, kept in the same preferences.
+     */
+    public final PackDataDao getDao() {
+        return new PackDataDao(tinyDb);
+    }
+
+    public final TinyDb getTinyDb() {
         return tinyDb;
     }
 
     public final void setBooleanPref(String keyPrivacyPolicy, boolean value) {
-        tinyDb.g(keyPrivacyPolicy, value);
+        tinyDb.putBoolean(keyPrivacyPolicy, value);
     }
 
     public final boolean getBooleanPref(String keyPrivacyPolicy) {
-        return tinyDb.c(keyPrivacyPolicy);
+        return tinyDb.getBoolean(keyPrivacyPolicy);
     }
 
     public final void addDownloadListener(DownloadManager2.DownloadListener listner) {

@@ -1,0 +1,100 @@
+package tallavex.free.emoji.smiley.sticker.love.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+import org.koin.core.context.GlobalContext;
+
+import webapi.WebApiServer;
+
+/**
+ * The data a test run of the app reads: a database file, a remote-config file and a folder of
+ * images served by the web-API replacement, each set through the system properties the stand-ins
+ * and the app read. Koin is stopped after each test, since the next Application starts it again.
+ */
+public class AppTestRule extends ExternalResource {
+    public final TemporaryFolder tmp = new TemporaryFolder();
+    public File database;
+    public File remoteConfig;
+    public File images;
+    public WebApiServer server;
+
+    static {
+        // Robolectric runs on a JVM: this lets Retrofit deliver its callbacks on the main thread,
+        // as it does on Android.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        tmp.create();
+        database = new File(tmp.getRoot(), "database.json");
+        remoteConfig = new File(tmp.getRoot(), "remoteconfig.json");
+        images = tmp.newFolder("images");
+        System.setProperty("firebase.database", database.getPath());
+        System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
+        System.clearProperty("firebase.remoteconfig");
+    }
+
+    @Override
+    protected void after() {
+        if (server != null) {
+            server.stop();
+        }
+        GlobalContext.INSTANCE.stop();
+        tmp.delete();
+    }
+
+    public void write(File file, String text) throws IOException {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void useRemoteConfig(String json) throws IOException {
+        write(remoteConfig, json);
+        System.setProperty("firebase.remoteconfig", remoteConfig.getPath());
+    }
+
+    /** Adds n small PNG images to the served folder and starts the web-API replacement. */
+    public String serveImages(int n) throws IOException {
+        for (int i = 0; i < n; i++) {
+            Files.write(new File(images, String.format("img%02d.png", i)).toPath(), png(i));
+        }
+        server = WebApiServer.start(0, images);
+        return server.getUrl();
+    }
+
+    /** A valid 1x1 PNG whose colour depends on i. */
+    public static byte[] png(int i) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | (i * 40 << 8));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Runs the main looper until the condition holds, for work that finishes on other threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
