@@ -25,13 +25,22 @@ public class AppTestRule extends ExternalResource {
     public final TemporaryFolder tmp = new TemporaryFolder();
     public File database;
     public File remoteConfig;
-    public File images;
-    public WebApiServer server;
+    /** The app reads the web-API base URLs once, so one server serves every test, from a folder each test fills. */
+    public static final File images;
+    public static final WebApiServer server;
 
     static {
         // Robolectric runs on a JVM: this lets Retrofit deliver its callbacks on the main thread,
         // as it does on Android.
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            images = Files.createTempDirectory("images").toFile();
+            server = WebApiServer.start(0, images);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("giphy.url", server.getUrl());
+        System.setProperty("pixabay.url", server.getUrl() + "/");
     }
 
     @Override
@@ -39,7 +48,9 @@ public class AppTestRule extends ExternalResource {
         tmp.create();
         database = new File(tmp.getRoot(), "database.json");
         remoteConfig = new File(tmp.getRoot(), "remoteconfig.json");
-        images = tmp.newFolder("images");
+        for (File old : images.listFiles()) {
+            old.delete();
+        }
         System.setProperty("firebase.database", database.getPath());
         System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
         System.clearProperty("firebase.remoteconfig");
@@ -47,9 +58,6 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
-        if (server != null) {
-            server.stop();
-        }
         GlobalContext.INSTANCE.stop();
         tmp.delete();
     }
@@ -63,12 +71,11 @@ public class AppTestRule extends ExternalResource {
         System.setProperty("firebase.remoteconfig", remoteConfig.getPath());
     }
 
-    /** Adds n small PNG images to the served folder and starts the web-API replacement. */
+    /** Puts n small PNG images in the served folder and returns the server's URL. */
     public String serveImages(int n) throws IOException {
         for (int i = 0; i < n; i++) {
             Files.write(new File(images, String.format("img%02d.png", i)).toPath(), png(i));
         }
-        server = WebApiServer.start(0, images);
         return server.getUrl();
     }
 
