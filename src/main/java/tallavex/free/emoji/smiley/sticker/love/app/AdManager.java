@@ -17,10 +17,13 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import core.data.local.prefs.TinyDb;
 
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
@@ -42,7 +45,7 @@ public class AdManager {
     AdResultListener callback;
     private final Activity activity;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.i_2 admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private AdPreferences prefs;
 
     public interface AdResultListener {
@@ -83,27 +86,27 @@ public class AdManager {
         new SparseArray<>(5);
         this.adsEnabled = adsAllowed = Boolean.valueOf(true);
         this.callback = null;
-        this.admobListener = new b_2() {
+        this.admobListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j() {
-                super.j();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdOpened() {
+                super.onAdOpened();
                 AdManager.this.resetCounter();
             }
 
             @Override
-            public void g(int i) {
-                super.g(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 AdResultListener listener = AdManager.this.callback;
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 AdResultListener listener = AdManager.this.callback;
                 if (listener != null) {
                     listener.onResult(true);
@@ -144,12 +147,12 @@ public class AdManager {
         Resources resources = context.getResources();
         resources.getString(R.string.banner_ad_unit_id);
         resources.getString(R.string.main_interstitial_ad_unit_id);
-        com.google.android.gms.ads.k_2.a(this.activity);
+        MobileAds.initialize(this.activity);
         this.prefs = new AdPreferences(context);
         // Counters are restored so progress toward the target carries over between launches.
         targetCount = this.prefs.getTarget();
         actionCount = this.prefs.getAction();
-        new d.d.a.e.b_2(context);
+        new TinyDb(context);
         this.adsEnabled = Boolean.valueOf(true);
     }
 
@@ -206,12 +209,12 @@ public class AdManager {
         }
     }
 
-    private e_2 computeAdSize(Activity context) {
+    private com.google.android.gms.ads.AdSize computeAdSize(Activity context) {
         Display defaultDisplay = context.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Width in dp for the banner size, e.g. 1080 px at density 2.75 gives 392.
-        return e_2.a(context, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private void loadAdmobBanner(final FrameLayout AdView, final String adId) {
@@ -219,11 +222,11 @@ public class AdManager {
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this.activity);
             adView.setAdUnitId(adId);
             AdView.addView(adView);
-            d_2 build = new d_2.a().d();
-            adView.setAdListener(new b_2() {
+            AdRequest build = new AdRequest.Builder().build();
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             });
             adView.setAdSize(computeAdSize(this.activity));
-            adView.b(build);
+            adView.loadAd(build);
         } catch (Exception e) {
         }
     }
@@ -263,29 +266,29 @@ public class AdManager {
     }
     private AdView fbBannerView;
 
-    b_2 admobListener;
+    com.google.android.gms.ads.AdListener admobListener;
 
     private void loadAdmobInterstitial(final String GoogleIntId, final String fbIntId, final Context mainActivity, final boolean fallback) {
-        this.admobInterstitial = new com.google.android.gms.ads.i_2(mainActivity);
-        admobInterstitial.f(GoogleIntId);
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(mainActivity);
+        admobInterstitial.setAdUnitId(GoogleIntId);
         // Used for the load phase only. requestInterstitial attaches admobListener before i(), so
         // later events reach the counter and the callback.
-        this.admobInterstitial.d(new b_2() {
+        this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j() {
-                super.j();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.d("ads_status", "Admob loaded ");
                 m.a.a.c("EXTRACTTEXT_ACT_AD").a("admob interstitial Ad Loaded");
             }
 
             @Override
-            public void f() {
+            public void onAdClosed() {
                 Log.d("ads_status", "Admob closed ");
             }
 
             @Override
-            public void g(int i) {
-                super.g(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.d("ads_status", "Admob Failed ");
                 if (fallback) {
                     // The retry passes false, so the chain stops after Facebook.
@@ -294,14 +297,14 @@ public class AdManager {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdOpened() {
+                super.onAdOpened();
                 Log.d("ads_status", "Admob Opened ");
             }
 
             @Override
-            public void w() {
-                super.w();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.d("ads_status", "Admob clicked ");
             }
         });
@@ -311,10 +314,10 @@ public class AdManager {
     InterstitialAdListener fbInterstitialListener;
 
     private void requestAdmobInterstitial() {
-        d_2 build = new d_2.a().d();
-        com.google.android.gms.ads.i_2 interstitial = this.admobInterstitial;
-        if (interstitial != null && !interstitial.b()) {
-            this.admobInterstitial.c(build);
+        AdRequest build = new AdRequest.Builder().build();
+        com.google.android.gms.ads.InterstitialAd interstitial = this.admobInterstitial;
+        if (interstitial != null && !interstitial.isLoaded()) {
+            this.admobInterstitial.loadAd(build);
         }
     }
 
@@ -375,25 +378,25 @@ public class AdManager {
     /**
      * AdmobId is a string resource id, resolved here to the ad unit id.
      */
-    public void loadNativeAdWithListener(Activity mContext, int AdmobId, int VideoAdsCount, com.google.android.gms.ads.formats.j_2.a nativeAdLoadListener, b_2 adListener) {
-        c_2.a builder = new c_2.a(mContext, mContext.getString(AdmobId));
-        builder.e(nativeAdLoadListener);
-        builder.f(adListener);
-        com.google.android.gms.ads.formats.c_2.a newNativeOptionBuilder = new com.google.android.gms.ads.formats.c_2.a();
-        newNativeOptionBuilder.d(2);
-        newNativeOptionBuilder.b(VideoAdsCount);
-        builder.g(newNativeOptionBuilder.a());
-        builder.a().a(new d_2.a().d());
+    public void loadNativeAdWithListener(Activity mContext, int AdmobId, int VideoAdsCount, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadListener, com.google.android.gms.ads.AdListener adListener) {
+        AdLoader.Builder builder = new AdLoader.Builder(mContext, mContext.getString(AdmobId));
+        builder.forUnifiedNativeAd(nativeAdLoadListener);
+        builder.withAdListener(adListener);
+        NativeAdOptions.Builder newNativeOptionBuilder = new NativeAdOptions.Builder();
+        newNativeOptionBuilder.setMediaAspectRatio(2);
+        newNativeOptionBuilder.setAdChoicesPlacement(VideoAdsCount);
+        builder.withNativeAdOptions(newNativeOptionBuilder.build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
-    public void loadNativeAd(Context context, int AdmobId, int VideoAdsCount, com.google.android.gms.ads.formats.j_2.a nativeAdLoadListener) {
-        c_2.a builder = new c_2.a(context, context.getString(AdmobId));
-        builder.e(nativeAdLoadListener);
-        com.google.android.gms.ads.formats.c_2.a newNativeOptionBuilder = new com.google.android.gms.ads.formats.c_2.a();
-        newNativeOptionBuilder.d(2);
-        newNativeOptionBuilder.b(VideoAdsCount);
-        builder.g(newNativeOptionBuilder.a());
-        builder.a().a(new d_2.a().d());
+    public void loadNativeAd(Context context, int AdmobId, int VideoAdsCount, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadListener) {
+        AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(AdmobId));
+        builder.forUnifiedNativeAd(nativeAdLoadListener);
+        NativeAdOptions.Builder newNativeOptionBuilder = new NativeAdOptions.Builder();
+        newNativeOptionBuilder.setMediaAspectRatio(2);
+        newNativeOptionBuilder.setAdChoicesPlacement(VideoAdsCount);
+        builder.withNativeAdOptions(newNativeOptionBuilder.build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     // Counts an action and shows a loaded interstitial once the target count is reached.
@@ -413,14 +416,14 @@ public class AdManager {
                     // dismissal report true to the callback.
                     this.interstitialAd.setAdListener(this.fbInterstitialListener);
                     return;
-                } else if (this.admobInterstitial == null || !this.admobInterstitial.b()) {
+                } else if (this.admobInterstitial == null || !this.admobInterstitial.isLoaded()) {
                     if (listener == null) {
                         return;
                     }
                 } else {
                     // admobListener resets the counter in k() and reports true in f().
-                    this.admobInterstitial.d(this.admobListener);
-                    this.admobInterstitial.i();
+                    this.admobInterstitial.setAdListener(this.admobListener);
+                    this.admobInterstitial.show();
                     return;
                 }
             } else if (listener == null) {

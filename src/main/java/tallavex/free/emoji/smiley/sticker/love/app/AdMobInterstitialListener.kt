@@ -3,7 +3,7 @@ package tallavex.free.emoji.smiley.sticker.love.app
 import com.google.android.gms.ads.AdListener
 
 class AdMobInterstitialListener(val listener: SplashActivity.AdClosedListener?): AdListener() {
-    override fun f() {
+    override fun onAdClosed() {
         listener?.onAdFinished(true)
     }
     /**

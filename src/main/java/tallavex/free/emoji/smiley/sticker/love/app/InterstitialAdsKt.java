@@ -23,7 +23,7 @@ public final class InterstitialAdsKt {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 m.a.a.c("SPLASH_ACTIVITY_AD").a("interstitial Ad Closed");
                 BooleanCallback booleanCallback = callback;
                 if (booleanCallback != null)
@@ -57,7 +57,7 @@ public final class InterstitialAdsKt {
      * at once.
      */
     public static final boolean showInterstitial(InterstitialAd interstitialAd) {
-        boolean isLoaded = interstitialAd.b();
+        boolean isLoaded = interstitialAd.isLoaded();
         if (isLoaded) {
             interstitialAd.show();
             m.a.a.c("SPLASH_ACTIVITY_AD").a("interstitial Ad showed");

@@ -75,8 +75,7 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
      * nativeAd is a var so onBindViewHolder can put in an ad taken from adMap.
      */
     private class UnifiedNativeAdItem(var nativeAd: UnifiedNativeAd?) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.NATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.NATIVE_AD.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, pos: Int) {
             (holder as AdmobNativeAdViewHolder).setData(nativeAd, pos)
@@ -85,8 +84,7 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
     }
 
     private class NativeAdItem(private val nativeAd: NativeAd?) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.FBNATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.FBNATIVE_AD.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, pos: Int) {
             (holder as NativeAdViewHolder2).bind(nativeAd, pos)
@@ -94,8 +92,7 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
     }
 
     private class PackItem(private val pack: Pack) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.REAL_ITEM.ordinal
+        override fun getViewType(): Int = ViewType.REAL_ITEM.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, pos: Int) {
             (holder as PackViewHolder).bind(pack, pos)
@@ -125,10 +122,10 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
                 Glide.with(itemView.context).load(g.packPic2)
                     .placeholder(R.drawable.sticker_place_holder)
                     .into(itemView.findViewById<ImageView>(ViewIds.ivIcon))
-                itemView.setOnClickListener { callback?.onItemClick(g, h) }
+                itemView.setOnClickListener { callback?.onItemClick(g, h, -1) }
                 // The "get more" text fires the same callback as a tap on the row.
                 itemView.findViewById<TextView>(ViewIds.tvGetMore).setOnClickListener {
-                    callback?.onItemClick(g, h)
+                    callback?.onItemClick(g, h, -1)
                 }
             }
         }

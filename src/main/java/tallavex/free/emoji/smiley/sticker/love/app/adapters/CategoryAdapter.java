@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import h.d0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import tallavex.free.emoji.smiley.sticker.love.app.ViewIds;
 import tallavex.free.emoji.smiley.sticker.love.app.items.ListItem;
-import tallavex.free.emoji.smiley.sticker.love.app.listeners.NativeAdListener;
+import tallavex.free.emoji.smiley.sticker.love.app.s.NativeAdListener2;
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener;
 import tallavex.free.emoji.smiley.sticker.love.app.viewholders.AdmobNativeAdViewHolder;
 
@@ -27,10 +27,10 @@ import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
  * Lists category rows; each row is a ListItem whose view type is a ViewType ordinal. Native ads
  * are kept in a map keyed by adapter position, not inside the items.
  */
-public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> implements NativeAdListener {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NativeAdListener2 {
     private ArrayList<ListItem> items;
     private OnItemClickListener packClickCallback;
-    private HashMap<Integer, j_2> nativeAds;
+    private HashMap<Integer, UnifiedNativeAd> nativeAds;
 
 
     /**
@@ -44,19 +44,19 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
      * Stores the ad for this adapter position, replacing any earlier ad for the same position.
      */
     @Override
-    public void onNativeAdEvent(j_2 nativeAd, int position) {
+    public void onNativeAdEvent(UnifiedNativeAd nativeAd, int position) {
         nativeAds.put(position, nativeAd);
     }
 
     @Override
     public void onPositionEvent(int position) {
         nativeAds.remove(position);
-        l();
+        notifyDataSetChanged();
     }
 
     public CategoryAdapter(String nativeAdId, OnItemClickListener packClickCallback) {
-        i_2.c(nativeAdId, "nativeAdId");
-        i_2.c(packClickCallback, "packClickCallback");
+        Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
+        Intrinsics.checkNotNullParameter(packClickCallback, "packClickCallback");
         this.packClickCallback = packClickCallback;
 
         // Starts empty, so the count is 0 until updatePacks fills it.
@@ -65,7 +65,7 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
     public final void updatePacks(boolean showAds, ArrayList<ParentModel> packsList, boolean firstTime) {
-        i_2.c(packsList, "packsList");
+        Intrinsics.checkNotNullParameter(packsList, "packsList");
         // Replaces the whole list. Every model becomes a PackItem, so this path adds no ad rows.
         items.clear();
         for (ParentModel model : packsList) {
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
 
-    public int i(int position) {
+    public int getItemViewType(int position) {
         ViewType type;
         // Any item whose type is not REAL_ITEM is reported as NATIVE_AD.
         ListItem listItem = items.get(position);
@@ -87,19 +87,19 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
         return type.ordinal();
     }
 
-    public RecyclerView.d0 q(ViewGroup parent, int viewType) {
-        i_2.c(parent, "parent");
-        RecyclerView.d0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder viewHolder;
 
         // Every view type other than REAL_ITEM gets the ad layout.
         if (viewType == CategoryAdapter.ViewType.REAL_ITEM.ordinal()) {
             View packItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_item, parent, false);
-            i_2.b(packItemView, "packItemView");
+            Intrinsics.checkNotNullExpressionValue(packItemView, "packItemView");
 
             viewHolder = new CategoryAdapter.CategoryViewHolder(packItemView, packClickCallback);
         } else {
             View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_simple_child_native_ad_ited, parent, false);
-            i_2.b(view2, "view2");
+            Intrinsics.checkNotNullExpressionValue(view2, "view2");
             // The adapter passes itself here, and it implements NativeAdListener.
             viewHolder = new AdmobNativeAdViewHolder(view2, R.string.main_native_id, this);
         }
@@ -108,10 +108,10 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
         return viewHolder;
     }
 
-    public void o(RecyclerView.d0 holder, int position) {
-        i_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ListItem listItem = items.get(position);
-        i_2.b(listItem, "itemsList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "itemsList.get(position)");
 
         // Ad items only receive the ad stored for this position, which is null if none is stored.
         // bind runs for pack items only.
@@ -124,7 +124,7 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
 
-    public int f() {
+    public int getItemCount() {
         // This is the same as items.size(); an empty list gives 0.
         return items.isEmpty() ? 0 : items.size();
     }
@@ -134,7 +134,7 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
      * keeps the one it was given in q.
      */
     public final void setCallback(OnItemClickListener callback) {
-        i_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.packClickCallback = callback;
     }
 
@@ -142,8 +142,8 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
         private ParentModel pack;
 
         @Override
-        public final void bind(RecyclerView.d0 holder, int position) {
-            i_2.c(holder, "holder");
+        public final void bind(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             // Holders of any other type are left unbound.
             if (holder instanceof CategoryViewHolder) {
                 ((CategoryViewHolder) holder).bindPack(pack, position);
@@ -161,11 +161,11 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
     private static final class NativeAdItem extends ListItem {
-        private j_2 nativeAd;
+        private UnifiedNativeAd nativeAd;
 
         @Override
-        public final void bind(RecyclerView.d0 holder, int position) {
-            i_2.c(holder, "holder");
+        public final void bind(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             ((AdmobNativeAdViewHolder) holder).setData(nativeAd, position);
         }
 
@@ -174,12 +174,12 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
             return CategoryAdapter.ViewType.NATIVE_AD.ordinal();
         }
 
-        public final void setNativeAd(j_2 nativeAd) {
+        public final void setNativeAd(UnifiedNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
     }
 
-    public static final class CategoryViewHolder extends RecyclerView.d0 {
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         private OnItemClickListener callback;
         private View itemView;
 
@@ -188,28 +188,28 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
             // icon and listener.
             if (category != null) {
 
-                final View rowView = this.f;
-                i_2.b(rowView, "itemView");
+                final View rowView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
                 TextView titleView = (TextView) rowView.findViewById(ViewIds.tvTab);
-                i_2.b(titleView, "itemView.tvTab");
+                Intrinsics.checkNotNullExpressionValue(titleView, "itemView.tvTab");
                 titleView.setText(category.getTitle());
 
-                com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.t(itemView.getContext())
-                        .r(category.getIconUrl()).o0(R.drawable.sticker_place_holder);
-                View iconRowView = this.f;
-                i_2.b(iconRowView, "itemView");
-                request.P0((ImageView) iconRowView.findViewById(ViewIds.tabIcon));
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext())
+                        .load(category.getIconUrl()).placeholder(R.drawable.sticker_place_holder);
+                View iconRowView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(iconRowView, "itemView");
+                request.into((ImageView) iconRowView.findViewById(ViewIds.tabIcon));
 
 
                 // position is captured at bind time, so a click reports where the row was when it
                 // was last bound.
-                this.f.setOnClickListener(new View.OnClickListener() {
+                this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View it) {
                         OnItemClickListener listener = CategoryAdapter.CategoryViewHolder.this.getCallback();
                         // The holder's callback may be null, and a click then does nothing.
                         if (listener != null) {
-                            OnItemClickListener.DefaultImpls.onItemClick$default(listener, category, position, 0, 4, null);
+                            OnItemClickListener.OnItemClickListenerDefaults.onItemClick(listener, category, position, 0, 4, null);
                         }
                     }
                 });
@@ -224,7 +224,7 @@ public final class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
 
         public CategoryViewHolder(View view, OnItemClickListener callback) {
             super(view);
-            i_2.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.itemView = view;
             this.callback = callback;
         }

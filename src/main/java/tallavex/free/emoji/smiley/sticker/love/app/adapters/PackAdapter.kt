@@ -146,8 +146,7 @@ class PackAdapter(
             holder.setData(nativeAd, position)
         }
 
-        override val viewType: Int
-            get() = ViewType.NATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.NATIVE_AD.ordinal
     }
 
     private class FbAdItem(val nativeAd: NativeAd?) : ListItem() {
@@ -156,13 +155,11 @@ class PackAdapter(
             holder.bind(nativeAd, position)
         }
 
-        override val viewType: Int
-            get() = ViewType.FBNATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.FBNATIVE_AD.ordinal
     }
 
     private class PackItem(val pack: Pack) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.REAL_ITEM.ordinal
+        override fun getViewType(): Int = ViewType.REAL_ITEM.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
             // A holder of another type is skipped rather than cast.
@@ -187,7 +184,7 @@ class PackAdapter(
                             )
                         }
                 itemView.setOnClickListener {
-                    callback?.onItemClick(pack, position)
+                    callback?.onItemClick(pack, position, -1)
                 }
             }
         }

@@ -64,8 +64,7 @@ class PackAdapter2(nativeAdId: String, packClickCallback: OnItemClickListener) :
     }
 
     private class NativeAdItem(private val nativeAd: NativeAd?) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.FBNATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.FBNATIVE_AD.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, pos: Int) {
             (holder as NativeAdViewHolder2).bind(nativeAd, pos)
@@ -77,14 +76,12 @@ class PackAdapter2(nativeAdId: String, packClickCallback: OnItemClickListener) :
             (holder as AdmobNativeAdViewHolder).setData(nativeAd, pos)
         }
 
-        override val viewType: Int
-            get() = ViewType.NATIVE_AD.ordinal
+        override fun getViewType(): Int = ViewType.NATIVE_AD.ordinal
     }
 
 
     private class PackItem(private val pack: Pack) : ListItem() {
-        override val viewType: Int
-            get() = ViewType.REAL_ITEM.ordinal
+        override fun getViewType(): Int = ViewType.REAL_ITEM.ordinal
 
         override fun bind(holder: RecyclerView.ViewHolder, pos: Int) {
             (holder as PackViewHolder).bind(pack, pos)
@@ -121,7 +118,7 @@ class PackAdapter2(nativeAdId: String, packClickCallback: OnItemClickListener) :
                     .placeholder(R.drawable.sticker_place_holder)
                     .into(itemView.findViewById<ImageView>(ViewIds.ivPIcon4))
 
-                itemView.setOnClickListener { callback?.onItemClick(g, h) }
+                itemView.setOnClickListener { callback?.onItemClick(g, h, -1) }
             }
         }
     }

@@ -87,8 +87,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             (holder as CategoryHolder).bind(category, position)
         }
 
-        override val viewType: Int
-            get() = ItemType.SIMPLE_ITEM.ordinal
+        override fun getViewType(): Int = ItemType.SIMPLE_ITEM.ordinal
     }
 
     private class RectangleItem(private val category: ParentModel) : ListItem() {
@@ -96,8 +95,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             (holder as RectangleCategoryHolder).bind(category, position)
         }
 
-        override val viewType: Int
-            get() = ItemType.RECTANGLE_ITEM.ordinal
+        override fun getViewType(): Int = ItemType.RECTANGLE_ITEM.ordinal
     }
 
     private class CardBgItem(private val category: ParentModel) : ListItem() {
@@ -105,8 +103,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             (holder as CardCategoryHolder).bind(category, position)
         }
 
-        override val viewType: Int
-            get() = ItemType.CARD_BG_ITEM.ordinal
+        override fun getViewType(): Int = ItemType.CARD_BG_ITEM.ordinal
     }
 
     /**
@@ -121,8 +118,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
          * Uses a PackViewType ordinal while the category rows use ItemType ordinals, so
          * getItemViewType has to check both enums.
          */
-        override val viewType: Int
-            get() = PackViewType.CATEGORY_ITEM.ordinal
+        override fun getViewType(): Int = PackViewType.CATEGORY_ITEM.ordinal
     }
 
     /**
@@ -133,8 +129,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             (holder as AdmobNativeAdViewHolder).setData(nativeAd, position)
         }
 
-        override val viewType: Int
-            get() = PackViewType.NATIVE_AD.ordinal
+        override fun getViewType(): Int = PackViewType.NATIVE_AD.ordinal
 
         fun setNativeAd(nativeAd: com.google.android.gms.ads.formats.j_2?) {
             this.nativeAd = nativeAd

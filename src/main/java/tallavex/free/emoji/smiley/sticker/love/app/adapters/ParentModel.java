@@ -1,6 +1,6 @@
 package tallavex.free.emoji.smiley.sticker.love.app.adapters;
 
-import h.d0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public final class ParentModel {
     public boolean equals(Object object) {
         if (this != object) {
             if (object instanceof ParentModel) {
-                if (i_2.a(this.title, ((ParentModel) object).title) && i_2.a(this.children, ((ParentModel) object).children) && i_2.a(this.iconUrl, ((ParentModel) object).iconUrl) && i_2.a(this.coverImg, ((ParentModel) object).coverImg) && i_2.a(this.catType, ((ParentModel) object).catType) && i_2.a(this.tagLine, ((ParentModel) object).tagLine)) {
+                if (Intrinsics.areEqual(this.title, ((ParentModel) object).title) && Intrinsics.areEqual(this.children, ((ParentModel) object).children) && Intrinsics.areEqual(this.iconUrl, ((ParentModel) object).iconUrl) && Intrinsics.areEqual(this.coverImg, ((ParentModel) object).coverImg) && Intrinsics.areEqual(this.catType, ((ParentModel) object).catType) && Intrinsics.areEqual(this.tagLine, ((ParentModel) object).tagLine)) {
                     return true;
                 }
             }
@@ -81,12 +81,12 @@ public final class ParentModel {
     }
 
     public ParentModel(String title, ArrayList<Pack> children, String iconUrl, String coverImg, ItemType catType, String tagLine) {
-        i_2.c(title, "title");
-        i_2.c(children, "children");
-        i_2.c(iconUrl, "iconUrl");
-        i_2.c(coverImg, "coverImg");
-        i_2.c(catType, "catType");
-        i_2.c(tagLine, "tagLine");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(children, "children");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(coverImg, "coverImg");
+        Intrinsics.checkNotNullParameter(catType, "catType");
+        Intrinsics.checkNotNullParameter(tagLine, "tagLine");
         this.title = title;
         this.children = children;
         this.iconUrl = iconUrl;

@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import tallavex.free.emoji.smiley.sticker.love.app.ViewIds
 import tallavex.free.emoji.smiley.sticker.love.app.models.response.ApiResponse
-import tallavex.free.emoji.smiley.sticker.love.app.q.ListItem
+import tallavex.free.emoji.smiley.sticker.love.app.items.ListItem
 import tallavex.free.emoji.smiley.sticker.love.app.s.NativeAdListener2
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener
 import tallavex.free.emoji.smiley.sticker.love.app.viewholders.AdmobNativeAdViewHolder
@@ -154,9 +154,9 @@ class PackAdapter(
                 // This holder takes its placement id from a string resource, not from the
                 // constructor's nativeAdId.
                 NativeAdViewHolder2(view, parent.context.getString(R.string.fb_native_ad),
-                    onAdShow = { nativeAd: NativeAd, position: Int ->
+                    { nativeAd: NativeAd, position: Int ->
                         nativeAds[position] = nativeAd
-                    }, onAdDestroy = { pos: Int ->
+                    }, { pos: Int ->
                         nativeAds.remove(pos)
                     })
             }
@@ -211,7 +211,7 @@ class PackAdapter(
 
                 // Set on every bind so a recycled row reports its current pack and position.
                 itemView.setOnClickListener {
-                    clickCallback?.onItemClick(data, position)
+                    clickCallback?.onItemClick(data, position, -1)
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import h.d0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +27,10 @@ import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
  * Shows up to six packs, optionally with one native ad row. Ads are looked up in a map keyed by
  * adapter position.
  */
-public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implements PositionListener {
+public final class PackAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PositionListener {
     private ArrayList<ListItem> items;
     private OnItemClickListener callback;
-    private HashMap<Integer, j_2> nativeAds;
+    private HashMap<Integer, UnifiedNativeAd> nativeAds;
     private String nativeAdId;
 
     /**
@@ -43,7 +43,7 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
     @Override
     public void onPositionChanged(int position) {
         nativeAds.remove(position);
-        l();
+        notifyDataSetChanged();
     }
 
 
@@ -72,11 +72,11 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
             }
         }
 
-        l();
+        notifyDataSetChanged();
     }
 
 
-    public int i(int position) {
+    public int getItemViewType(int position) {
         ViewType type;
         ListItem listItem = items.get(position);
         // Any item whose type is not REAL_ITEM is reported as NATIVE_AD.
@@ -89,19 +89,19 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
         return type.ordinal();
     }
 
-    public RecyclerView.d0 q(ViewGroup parent, int viewType) {
-        i_2.c(parent, "parent");
-        RecyclerView.d0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder viewHolder;
 
         // Every view type other than REAL_ITEM gets the ad layout.
         if(viewType == ViewType.REAL_ITEM.ordinal()) {
             View packItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pack, parent, false);
-            i_2.b(packItemView, "packItemView");
+            Intrinsics.checkNotNullExpressionValue(packItemView, "packItemView");
 
             viewHolder = new PackViewHolder(packItemView, callback);
         } else {
             View adItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad, parent, false);
-            i_2.b(adItemView, "packItemView");
+            Intrinsics.checkNotNullExpressionValue(adItemView, "packItemView");
 
             // The ad holder gets the ad id passed to the constructor, and the adapter as its
             // PositionListener.
@@ -113,10 +113,10 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
         return viewHolder;
     }
 
-    public void o(RecyclerView.d0 holder, int position) {
-        i_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ListItem listItem = items.get(position);
-        i_2.b(listItem, "itemsList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "itemsList.get(position)");
 
         // With the ad row at position 2, the item gets nativeAds.get(2), which is null when
         // nothing is stored there.
@@ -130,7 +130,7 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
     }
 
 
-    public int f() {
+    public int getItemCount() {
         return items.isEmpty() ? 0 : items.size();
     }
 
@@ -139,13 +139,13 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
      * q hands the current callback to each holder as the holder is created.
      */
     public final void setCallback(OnItemClickListener callback) {
-        i_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
     public PackAdapter2(String nativeAdId, OnItemClickListener packClickCallback) {
-        i_2.c(nativeAdId, "nativeAdId");
-        i_2.c(packClickCallback, "packClickCallback");
+        Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
+        Intrinsics.checkNotNullParameter(packClickCallback, "packClickCallback");
         this.nativeAdId = nativeAdId;
         this.callback = packClickCallback;
         items = new ArrayList<>();
@@ -153,11 +153,11 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
     }
 
     private static final class NativeAdItem extends ListItem {
-        private j_2 nativeAd;
+        private UnifiedNativeAd nativeAd;
 
         @Override
-        public final void bind(RecyclerView.d0 holder, int position) {
-            i_2.c(holder, "holder");
+        public final void bind(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             ((NativeAdViewHolder) holder).bind(nativeAd, position);
         }
 
@@ -166,11 +166,11 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
             return PackAdapter2.ViewType.NATIVE_AD.ordinal();
         }
 
-        public final void setNativeAd(j_2 nativeAd) {
+        public final void setNativeAd(UnifiedNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
 
-        public NativeAdItem(j_2 nativeAd) {
+        public NativeAdItem(UnifiedNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
     }
@@ -179,8 +179,8 @@ public final class PackAdapter2 extends RecyclerView.g_2<RecyclerView.d0> implem
         private Pack pack;
 
         @Override
-        public final void bind(RecyclerView.d0 holder, int position) {
-            i_2.c(holder, "holder");
+        public final void bind(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             PackViewHolder viewHolder = (PackViewHolder) holder;
             viewHolder.bind(pack, position);
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.ads.NativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
-import tallavex.free.emoji.smiley.sticker.love.app.q.ListItem
+import tallavex.free.emoji.smiley.sticker.love.app.items.ListItem
 import tallavex.free.emoji.smiley.sticker.love.app.s.NativeAdListener2
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener
 import tallavex.free.emoji.smiley.sticker.love.app.viewholders.AdmobNativeAdViewHolder
@@ -125,10 +125,10 @@ class PackListAdapter(private val nativeAdId: String, packClickCallback: OnItemC
                 NativeAdViewHolder2(
                     view,
                     nativeAdId,
-                    onAdShow = { nativeAd: NativeAd, position: Int ->
+                    { nativeAd: NativeAd, position: Int ->
                         nativeAds[position] = nativeAd
                     },
-                    onAdDestroy = { pos: Int ->
+                    { pos: Int ->
                         nativeAds.remove(pos)
                     }
                 )

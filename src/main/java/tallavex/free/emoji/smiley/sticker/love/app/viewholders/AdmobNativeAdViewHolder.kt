@@ -15,8 +15,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-import logging.Logger
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -47,14 +45,14 @@ class AdmobNativeAdViewHolder(view: View,
         if (ad == null) {
             adView.visibility = View.GONE
             progressBar.visibility = View.VISIBLE
-            loadNativeAd(itemView.context, adPosition, 1, object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+            NativeAdLoaderKt.loadNativeAds(itemView.context, adPosition, 1, object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                 override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
-                    Logger.log("On add loaded in viewholder $position")
+                    m.a.a.a("On add loaded in viewholder $position")
                     // The posted bind reads this field, so it must be set before adView.post. The
                     // non-null assertion relies on this order.
                     this@AdmobNativeAdViewHolder.nativeAd = nativeAd
-                    Logger.log("setData123123Loaded:")
-                    callback.onNativeAdEvent(ad = nativeAd, position = position)
+                    m.a.a.a("setData123123Loaded:")
+                    callback.onNativeAdEvent(nativeAd, position)
                     adView.post {
                         // The Default coroutine only starts a Main one, so bindNativeAd always
                         // runs on the main thread.
@@ -66,8 +64,8 @@ class AdmobNativeAdViewHolder(view: View,
                     }
                 }
             }, 0,object :AdListener(){
-                override fun w() {
-                    super.w()
+                override fun onAdClicked() {
+                    super.onAdClicked()
                     this@AdmobNativeAdViewHolder.callback.onPositionEvent(position)
                 }
 
@@ -104,32 +102,32 @@ class AdmobNativeAdViewHolder(view: View,
             iconView = findViewById(R.id.ad_app_icon)
         }
 
-        (view.headlineView as TextView).text = ad.d()
+        (view.headlineView as TextView).text = ad.headline
         // A missing body or call to action keeps its space with INVISIBLE. A missing icon
         // collapses with GONE.
-        if (ad.b() == null) {
+        if (ad.body == null) {
             view.bodyView.visibility = View.INVISIBLE
         } else {
             view.bodyView.visibility = View.VISIBLE
-            (view.bodyView as TextView).text = ad.b()
+            (view.bodyView as TextView).text = ad.body
         }
 
-        if (ad.c() == null) {
+        if (ad.callToAction == null) {
             view.callToActionView.visibility = View.INVISIBLE
         } else {
             view.callToActionView.visibility = View.VISIBLE
             // The call-to-action view may be a Button, or a CardView holding a title TextView.
-            if (view.callToActionView is Button) (view.callToActionView as Button).text = ad.c()
-            if (view.callToActionView is CardView) (view.findViewById<View>(R.id.tvActionBtnTitle) as TextView).text = ad.c()
+            if (view.callToActionView is Button) (view.callToActionView as Button).text = ad.callToAction
+            if (view.callToActionView is CardView) (view.findViewById<View>(R.id.tvActionBtnTitle) as TextView).text = ad.callToAction
         }
 
-        if (ad.e() == null) {
+        if (ad.icon == null) {
             view.iconView.visibility = View.GONE
         } else {
-            Glide.t(view.context.applicationContext)
-                    .p(ad.e()!!.a())
-                    .b(RequestOptions.D0())
-                    .P0(view.iconView as ImageView)
+            Glide.with(view.context.applicationContext)
+                    .load(ad.icon!!.drawable)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(view.iconView as ImageView)
 
             view.iconView.visibility = View.VISIBLE
         }
@@ -137,7 +135,7 @@ class AdmobNativeAdViewHolder(view: View,
         // Assign native ad object to the native view.
         view.setNativeAd(ad)
 
-        ad.j()
+        ad.videoController
 
         // Shown only after all assets and the ad object are set.
         adView.visibility = View.VISIBLE

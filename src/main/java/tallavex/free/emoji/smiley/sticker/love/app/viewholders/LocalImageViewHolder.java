@@ -27,8 +27,8 @@ public final class LocalImageViewHolder extends RecyclerView.ViewHolder
      * defaults helper.
      */
     public final void bind(final String s, final OnItemClickListener itemClickCallback) {
-		RequestCreator requestCreator = Picasso.h().load(new File(s));
-        requestCreator.l(R.drawable.sticker_place_holder);
+		RequestCreator requestCreator = Picasso.get().load(new File(s));
+        requestCreator.placeholder(R.drawable.sticker_place_holder);
         requestCreator.into((ImageView)this.view.findViewById(ViewIds.ivIcon));
         ((ImageView)this.view.findViewById(ViewIds.ivIcon)).setOnClickListener(new ItemClickListener(itemClickCallback, s));
     }

@@ -32,10 +32,10 @@ public final class PackViewHolder extends RecyclerView.ViewHolder
         ((TextView)this.itemView.findViewById(ViewIds.tvPackName)).setText(pack.getPackName());
         // Each slot loads on its own with the sticker_place_holder drawable, so one missing
         // picture leaves the others unaffected.
-        Glide.with(this.view.getContext()).load(pack.getPackPic1()).o0(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon1));
-        Glide.with(this.view.getContext()).load(pack.getPackPic2()).o0(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon2));
-        Glide.with(this.view.getContext()).load(pack.getPackPic3()).o0(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon3));
-        Glide.with(this.view.getContext()).load(pack.getPackPic4()).o0(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon4));
+        Glide.with(this.view.getContext()).load(pack.getPackPic1()).placeholder(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon1));
+        Glide.with(this.view.getContext()).load(pack.getPackPic2()).placeholder(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon2));
+        Glide.with(this.view.getContext()).load(pack.getPackPic3()).placeholder(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon3));
+        Glide.with(this.view.getContext()).load(pack.getPackPic4()).placeholder(R.drawable.sticker_place_holder).into((ImageView)this.itemView.findViewById(ViewIds.ivPIcon4));
         // Replaced on every bind so a click reports this bind's pack and position.
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,9 +58,9 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder
 
             }
         });
-        RequestCreator requestCreator = Picasso.h().load(hit.getPreviewURL());
-        requestCreator.l(R.drawable.sticker_place_holder);
-        requestCreator.c(R.drawable.error_placeholder);
+        RequestCreator requestCreator = Picasso.get().load(hit.getPreviewURL());
+        requestCreator.placeholder(R.drawable.sticker_place_holder);
+        requestCreator.error(R.drawable.error_placeholder);
         requestCreator.into(new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
