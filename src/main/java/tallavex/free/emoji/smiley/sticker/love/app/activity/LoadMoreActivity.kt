@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_more_packs.*
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import tallavex.free.emoji.smiley.sticker.love.app.AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
 import tallavex.free.emoji.smiley.sticker.love.app.r.PackListAdapter
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
@@ -88,8 +88,8 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
 
         this.packList = intent?.getParcelableArrayListExtra("packList")
         // The banner gets the raw pendingStatus value, which may be null.
-        viewModel.pendingStatus.f(this, object : Observer<Boolean> {
-            override fun a(t: Boolean?) {
+        viewModel.pendingStatus.observe(this, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean?) {
                 adsManager.showBanner(layoutAd as FrameLayout,
                     getString(R.string.banner_ad_unit_id),
                     getString(R.string.fb_banner_ad),
@@ -98,36 +98,36 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
                     true)
             }
         })
-        J(toolbar)
-        C()?.apply {
-            v(intent?.getStringExtra("categoryName"))
+        setSupportActionBar(toolbar)
+        supportActionBar?.apply {
+            setTitle(intent?.getStringExtra("categoryName"))
         }
-        C()?.apply {
-            r(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
         }
-        C()?.apply {
-            t(true)
+        supportActionBar?.apply {
+            setDisplayShowHomeEnabled(true)
         }
-        C()?.apply {
-            s(R.drawable.ic_back_arrow_white_36dp)
+        supportActionBar?.apply {
+            setHomeAsUpIndicator(R.drawable.ic_back_arrow_white_36dp)
         }
-        viewModel.savedStatus.f(this, object : Observer<Boolean> {
-            override fun a(t: Boolean?) {
+        viewModel.savedStatus.observe(this, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean?) {
                 t?.let {
                     nativeAdEnabled = it
-                    viewModel.loadingStatus.f(this@LoadMoreActivity, object : Observer<Boolean> {
-                        override fun a(t: Boolean) {
+                    viewModel.loadingStatus.observe(this@LoadMoreActivity, object : Observer<Boolean> {
+                        override fun onChanged(t: Boolean) {
                             nativeAdAdapter?.setPacks(nativeAdEnabled, packList, loadMoreEnabled, t)
                         }
                     })
                 }
             }
         })
-        viewModel.errorStatus.f(this, object : Observer<Boolean> {
-            override fun a(t: Boolean) {
+        viewModel.errorStatus.observe(this, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean) {
                 if (t) {
-                    viewModel.emptyStatus.f(this@LoadMoreActivity, object : Observer<Boolean> {
-                        override fun a(t: Boolean) {
+                    viewModel.emptyStatus.observe(this@LoadMoreActivity, object : Observer<Boolean> {
+                        override fun onChanged(t: Boolean) {
                             interstitialTypeFb = t
                             adsManager.showInterstitial(interstitialAdUnitId, interstitialAdId, interstitialTypeFb, true)
                         }
@@ -139,8 +139,8 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
         // setPacks calls made before this line do nothing.
         nativeAdAdapter = PackListAdapter(getString(R.string.fb_native_ad), this)
         nativeAdAdapter?.setCallback(this)
-        viewModel.loadingStatus.f(this, object : Observer<Boolean> {
-            override fun a(t: Boolean) {
+        viewModel.loadingStatus.observe(this, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean) {
                 fbNativeAd = t
                 nativeAdAdapter?.setPacks(nativeAdEnabled, packList, loadMoreEnabled, fbNativeAd)
             }

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import tallavex.free.emoji.smiley.sticker.love.app.AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
 import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
 import tallavex.free.emoji.smiley.sticker.love.app.r.GifAdapter
@@ -93,13 +93,13 @@ class PackDeatileInfo : AppCompatActivity(), View.OnClickListener {
         // WhatsApp can match the intent to this entry.
         pack.put("identifier", this.pack!!.packId)
         pack.put("name", this.pack!!.packName)
-        pack.put("publisher", AppConstants.companyName)
+        pack.put("publisher", AppConstants.getCompanyName())
         pack.put("image_data_version", this.pack!!.dataVersion)
         pack.put("tray_image_file", "96.png")
-        pack.put("publisher_email", AppConstants.supportEmail)
-        pack.put("publisher_website", AppConstants.websiteUrl)
-        pack.put("privacy_policy_website", AppConstants.websiteUrl)
-        pack.put("license_agreement_website", AppConstants.websiteUrl)
+        pack.put("publisher_email", AppConstants.getSupportEmail())
+        pack.put("publisher_website", AppConstants.getWebsiteUrl())
+        pack.put("privacy_policy_website", AppConstants.getWebsiteUrl())
+        pack.put("license_agreement_website", AppConstants.getWebsiteUrl())
 
 
 
@@ -264,7 +264,7 @@ class PackDeatileInfo : AppCompatActivity(), View.OnClickListener {
 
         // Every later getPack()!! call relies on this "pack" extra being present.
         pack = intent?.extras?.getParcelable("pack")
-        findViewById<TextView>(R.id.tvPublisherName).text = AppConstants.companyName
+        findViewById<TextView>(R.id.tvPublisherName).text = AppConstants.getCompanyName()
         findViewById<TextView>(R.id.tvPackName).text = pack?.packName
 
         Picasso.get().load(pack?.packPic1).into(findViewById<ImageView>(R.id.ivPackIcon))

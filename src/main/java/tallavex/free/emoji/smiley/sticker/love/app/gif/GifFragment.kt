@@ -248,14 +248,14 @@ class GifFragment : Fragment(), OnItemClickListener {
                 imageName = _millis_edit
                 gifFile = File(root, _millis_edit + ".gif")
                 val tempFileModel =
-                    TempFileHelper.buildFilePath(
-                        filename = imageName,
-                        context = activity.applicationContext
+                    TempFileHelper.instance.buildFilePath(
+                        imageName,
+                        activity.applicationContext
                     )
                 var imagePath = tempFileModel.first
 
                 val fileModel =
-                    TempFileHelper.createTempGifFile(context = getActivity().applicationContext)
+                    TempFileHelper.instance.createTempGifFile(getActivity().applicationContext)
                 val filepath = File(fileModel.first)
 
                 if (!filepath.exists()) {
@@ -330,7 +330,7 @@ class GifFragment : Fragment(), OnItemClickListener {
         // The adapter must pass ApiResponse.Datum items, or this cast throws.
         val textData = item as ApiResponse.Datum
 
-        val url = textData.getImages().getOriginal().url
+        val url = textData.images.original.url
         // activity!! throws if the fragment is no longer attached when the click arrives.
         DownloadGifTask(url, activity!!).execute()
     }

@@ -40,7 +40,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.ShowGifActivity
 import tallavex.free.emoji.smiley.sticker.love.app.TempFileHelper
 import tallavex.free.emoji.smiley.sticker.love.app.ViewIds
 import tallavex.free.emoji.smiley.sticker.love.app.models.Hit
-import tallavex.free.emoji.smiley.sticker.love.app.adapter.WallpaperListAdapter
+import tallavex.free.emoji.smiley.sticker.love.app.r.MixedItemAdapter as WallpaperListAdapter
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener
 import tallavex.free.emoji.smiley.sticker.love.app.utility.EndlessScrollListener
 import tallavex.free.emoji.smiley.sticker.love.app.utility.NetworkUtils
@@ -142,7 +142,7 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         }
 
         btnDownload.setOnClickListener {
-            if (!PermissionChecker.hasPermissions(
+            if (!PermissionChecker.INSTANCE.hasPermissions(
                     activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -308,7 +308,7 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
 
                 val photo = "" + rightNow.timeInMillis.toString() + "VMG"
 
-               val pair = TempFileHelper.createTempJpgFile(activity.applicationContext)
+               val pair = TempFileHelper.instance.createTempJpgFile(activity.applicationContext)
                 val direct = File(pair.first)
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.d0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 /**
  * Grid of local GIF file paths. Tapping one requests an interstitial and then opens the file.
  */
-public final class GifAdapter extends RecyclerView.g_2<LocalImageViewHolder> {
+public final class GifAdapter extends RecyclerView.Adapter<LocalImageViewHolder> {
     private ArrayList<String> files;
 
     public final AdManager getAdsManager() {
@@ -31,7 +31,7 @@ public final class GifAdapter extends RecyclerView.g_2<LocalImageViewHolder> {
 
     private AdManager adsManager;
 
-    public void o(final LocalImageViewHolder holder, int position) {
+    public void onBindViewHolder(final LocalImageViewHolder holder, int position) {
         OnItemClickListener onItemClick = new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, final int index, int extra) {
@@ -45,12 +45,11 @@ public final class GifAdapter extends RecyclerView.g_2<LocalImageViewHolder> {
                         }
 
                         ShowGifActivity.Companion companion = ShowGifActivity.Companion;
-                        // The path is looked up at click time, by the index the holder reports, in
-                        // whatever list is current then.
+                        // The holder reports the clicked file's path as the item.
                         ArrayList<String> list = getFiles(GifAdapter.this);
-                        File file = new File(list != null ? list.get(index) : null);
+                        File file = new File((String) item);
                         Context context = holder.getView().getContext();
-                        i_2.b(context, "holder.view.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "holder.view.context");
                         companion.start(file, context);
                     }
                 });
@@ -60,24 +59,24 @@ public final class GifAdapter extends RecyclerView.g_2<LocalImageViewHolder> {
         // Binding needs a non-null list from setFiles. f() returns 0 while files is null, so a
         // normal count does not lead here.
         if (fileList == null) {
-            i_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String fileName = fileList.get(position);
-        i_2.b(fileName, "packsList!!.get(position)");
+        Intrinsics.checkNotNullExpressionValue(fileName, "packsList!!.get(position)");
         holder.bind(fileName, onItemClick);
     }
 
-    public LocalImageViewHolder q(ViewGroup parent, int viewType) {
-        i_2.c(parent, "parent");
+    public LocalImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View packItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_view, parent, false);
-        i_2.b(packItemView, "packItemView");
+        Intrinsics.checkNotNullExpressionValue(packItemView, "packItemView");
         return new LocalImageViewHolder(packItemView);
     }
 
 
-    public int f() {
+    public int getItemCount() {
         return files == null ? 0 : files.size();
     }
 
@@ -86,11 +85,11 @@ public final class GifAdapter extends RecyclerView.g_2<LocalImageViewHolder> {
      */
     public final void setFiles(ArrayList<String> files) {
         this.files = files;
-        l();
+        notifyDataSetChanged();
     }
 
     public GifAdapter(AdManager adsManager) {
-        i_2.c(adsManager, "adsManager");
+        Intrinsics.checkNotNullParameter(adsManager, "adsManager");
         this.adsManager = adsManager;
     }
 
