@@ -41,20 +41,20 @@ class RateUsDialog : AppCompatDialogFragment() {
             val args = Bundle()
 
             val fragment = RateUsDialog()
-            fragment.n1(args)
+            fragment.arguments = args
             return fragment
         }
     }
 
     private fun setupListeners() {
         btnClose.setOnClickListener {
-            B1()
+            dismiss()
         }
         cancel_.setOnClickListener {
             (contxt as Activity).finish()
         }
         ok.setOnClickListener {
-            B1()
+            dismiss()
         }
         // The rating is floored before the check, so 4.5 becomes 4.0, takes the toast branch, and
         // only a whole 5 reaches the store.
@@ -65,55 +65,55 @@ class RateUsDialog : AppCompatDialogFragment() {
                 try {
                     // The rated flag is stored before any launch, so it stays set when the web
                     // intent fails and the market link is used.
-                    viewModel.database.setRated(true)
-                    y1(Intent(Intent.ACTION_VIEW,
+                    viewModel.database.setRatingApplied(true)
+                    startActivity(Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + contxt.packageName)))
                 } catch (e: ActivityNotFoundException) {
-                    y1(Intent(Intent.ACTION_VIEW,
+                    startActivity(Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + contxt.packageName)))
                 }
             } else {
                 Toast.makeText(contxt, "Thank you for your valueable feedback", Toast.LENGTH_SHORT).show()
-                B1()
+                dismiss()
             }
         }
     }
 
-    override fun E0() {
-        super.E0()
+    override fun onStart() {
+        super.onStart()
         val displayMetrics = DisplayMetrics()
-        (s() as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        (activity as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
         // The dialog is 85% of screen width, for example 1080 px becomes 918 px, and its height
         // wraps the content.
-        D1()?.window?.setLayout((width * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout((width * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background leaves only the layout's own background visible.
-        D1()?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    override fun F1(bundle: Bundle?): Dialog {
-        val dialog = super.F1(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return dialog
     }
 
-    override fun G0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The listeners use the synthetic view references of dialogue_rate_us, so they need the
         // view passed in here.
         setupListeners()
-        super.G0(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun e0(context: Context) {
-        super.e0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         this.contxt = context
     }
 
-    override fun l0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialogue_rate_us, container)
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

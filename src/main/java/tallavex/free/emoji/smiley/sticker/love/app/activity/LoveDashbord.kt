@@ -124,10 +124,10 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
      */
     private fun setupToolbarAndDrawer() {
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.v(getString(R.string.app_name))
-        supportActionBar?.r(true)
-        supportActionBar?.t(true)
-        supportActionBar?.s(R.drawable.ic_navigation_drawer_icon)
+        supportActionBar?.setTitle(getString(R.string.app_name))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_navigation_drawer_icon)
         nav_view.getHeaderView(0)
             .findViewById<View>(R.id.navBack).setOnClickListener(this)
         setupMenuItems()
@@ -166,7 +166,7 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                     object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                         override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd?) {
                             unifiedNativeAd?.let {
-                                drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdTitle).setText(unifiedNativeAd.d())
+                                drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdTitle).setText(unifiedNativeAd.headline)
 
                                 drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).setMediaView(
                                 drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<com.google.android.gms.ads.formats.MediaView>(R.id.ad_media)
@@ -186,10 +186,10 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                             })
 
 
-                                if (it.b() == null) {
+                                if (it.body == null) {
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setVisibility(View.GONE)
                                 } else {
-                                    drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setText(unifiedNativeAd.b())
+                                    drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setText(unifiedNativeAd.body)
                                 }
 
                                 // Visibility is set on both branches, so an icon hidden for an
@@ -203,12 +203,12 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                                 )
                                 }
 
-                                if (unifiedNativeAd.c() == null) {
+                                if (unifiedNativeAd.callToAction == null) {
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.btnAdCallToAction).setVisibility(View.GONE)
                                 } else {
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.btnAdCallToAction).setVisibility(View.VISIBLE)
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.btnAdCallToAction).setText(
-                                    unifiedNativeAd.c()
+                                    unifiedNativeAd.callToAction
                                 )
                                     // The call-to-action view is registered only when the ad
                                     // supplies that text. Otherwise no view is bound as its click
@@ -259,7 +259,7 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                 share("Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=" + packageName, "Share App")
             }
             R.id.nav_wallpaper -> {
-                drawer_layout.d(GravityCompat.START)
+                drawer_layout.closeDrawer(GravityCompat.START)
             }
             R.id.nav_rate_us -> {
                 var link = "https://play.google.com/store/apps/details?id=" + packageName
@@ -285,18 +285,18 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
      */
     override fun onBackPressed() {
         when {
-            drawer_layout.C(GravityCompat.START) -> drawer_layout.d(GravityCompat.START)
-            databaseProvider.getDatabase().isRated() -> super.onBackPressed()
+            drawer_layout.isDrawerOpen(GravityCompat.START) -> drawer_layout.closeDrawer(GravityCompat.START)
+            databaseProvider.getDatabase().isRatingApplied() -> super.onBackPressed()
             else -> {
                 val ft = supportFragmentManager.beginTransaction()
                 // A dialog already present under this tag is passed to the transaction before a
                 // new one is shown with the same tag.
                 val prev = supportFragmentManager.findFragmentByTag("RateUsDialogue")
                 if (prev != null) {
-                    ft.o(prev)
+                    ft.remove(prev)
                 }
-                ft.g(null)
-                RateUsDialog.getInstance().show(ft, "RateUsDialogue")
+                ft.addToBackStack(null)
+                RateUsDialog.newInstance().show(ft, "RateUsDialogue")
 
             }
         }
@@ -304,10 +304,10 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.navBack -> {
-                if (drawer_layout.C(GravityCompat.START))
-                    drawer_layout.d(GravityCompat.START)
+                if (drawer_layout.isDrawerOpen(GravityCompat.START))
+                    drawer_layout.closeDrawer(GravityCompat.START)
                 else
-                    drawer_layout.J(GravityCompat.START)
+                    drawer_layout.openDrawer(GravityCompat.START)
             }
             else -> {}
         }
@@ -329,11 +329,11 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
 
         // The selected tab's label turns R.color.black and the tab it replaces turns
         // R.color.black_60. The pager follows the tab's position.
-        tabLayout.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun b(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    viewPagerMain?.setCurrentItem(tab.f())
+                    viewPagerMain?.setCurrentItem(tab.position)
                 }
                 tab?.view?.findViewById<TextView>(R.id.tvTab)?.setTextColor(
                     ContextCompat.getColor(
@@ -342,7 +342,7 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                     )
                 )
             }
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.view?.findViewById<TextView>(R.id.tvTab)?.setTextColor(
                     ContextCompat.getColor(
                         this@LoveDashbord,
@@ -351,14 +351,14 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                 )
             }
         })
-        pagerAdapter?.i()
+        pagerAdapter?.notifyDataSetChanged()
         pagerAdapter = MainPagerAdapter(supportFragmentManager, applicationContext)
         viewPagerMain.adapter = pagerAdapter
         // Keeps three pages on each side of the current one alive, so switching tabs does not
         // rebuild their fragments.
         viewPagerMain.offscreenPageLimit = 3
         // Pager-to-tab and tab-to-pager links are both set, so swiping and tapping stay in step.
-        viewPagerMain.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        viewPagerMain.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.setupWithViewPager(viewPagerMain)
 
 
@@ -374,7 +374,7 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
 
         })
         
-        MessagingService.setup(this)
+        MessagingService.init(this)
 
         // Runs last because its observers use adsManager, which is assigned above.
         setupToolbarAndDrawer()
@@ -392,15 +392,15 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                 share("Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=" + packageName, "Share App")
             }
             R.id.navBack -> {
-                drawer_layout.d(GravityCompat.START)
+                drawer_layout.closeDrawer(GravityCompat.START)
             }
             // android.R.id.home is the toolbar navigation icon enabled in setupToolbarAndDrawer.
             // It acts on the drawer, not on back navigation.
             android.R.id.home -> {
-                if (!drawer_layout.C(GravityCompat.START))
-                    drawer_layout.J(GravityCompat.START)
+                if (!drawer_layout.isDrawerOpen(GravityCompat.START))
+                    drawer_layout.openDrawer(GravityCompat.START)
                 else
-                    drawer_layout.d(GravityCompat.START)
+                    drawer_layout.closeDrawer(GravityCompat.START)
 
             }
             else -> {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import tallavex.free.emoji.smiley.sticker.love.app.AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
 import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants
 import tallavex.free.emoji.smiley.sticker.love.app.utility.NetworkUtils
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.PrivacyViewModel
@@ -131,7 +131,7 @@ class SplashScreen : AppCompatActivity() {
         }
         // Users who already accepted see the loader and go straight to the countdown. Others must
         // press Accept, which stores acceptance and then shows the interstitial or proceeds.
-        if (adsViewModel.isPolicyAccepted(AppConstants.privacyPolicyKey)) {
+        if (adsViewModel.isPolicyAccepted(AppConstants.getPrivacyPolicyKey())) {
             setAdLoadingVisible(true)
             waitAwhile()
         } else {
@@ -139,7 +139,7 @@ class SplashScreen : AppCompatActivity() {
             tvTermsAndConditions.movementMethod =
                     LinkMovementMethod.getInstance()
             btnAccept.setOnClickListener {
-                adsViewModel.setPolicyAccepted(AppConstants.privacyPolicyKey, true)
+                adsViewModel.setPolicyAccepted(AppConstants.getPrivacyPolicyKey(), true)
                 showInterstitialOrProceed(useFbInterstitial)
             }
         }
@@ -438,7 +438,7 @@ class SplashScreen : AppCompatActivity() {
      * 8000 ms wait.
      */
     private fun waitAwhile() {
-        if (adsViewModel.isPolicyAccepted(AppConstants.privacyPolicyKey)) {
+        if (adsViewModel.isPolicyAccepted(AppConstants.getPrivacyPolicyKey())) {
             loadJob = lifecycleScope.launch {
                 delay(delayMillis)
                 if (paused.not())

@@ -29,7 +29,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
     OnItemClickListener, NativeAdListener2 {
 
     private val itemsList = ArrayList<ListItem>()
-    private val nativeAds = HashMap<Int, com.google.android.gms.ads.formats.j_2?>()
+    private val nativeAds = HashMap<Int, com.google.android.gms.ads.formats.UnifiedNativeAd?>()
     /**
      * Assigned in onCreateViewHolder. startPackDetail reads it, so it must not run before the
      * first holder is created, or lateinit throws.
@@ -124,14 +124,14 @@ class PackCategoryAdapter(val adsManager: AdManager) :
     /**
      * The ad starts as null and is filled in from nativeAds at bind time.
      */
-    private inner class NativeAdItem(private var nativeAd: com.google.android.gms.ads.formats.j_2?) : ListItem() {
+    private inner class NativeAdItem(private var nativeAd: com.google.android.gms.ads.formats.UnifiedNativeAd?) : ListItem() {
         override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as AdmobNativeAdViewHolder).setData(nativeAd, position)
         }
 
         override fun getViewType(): Int = PackViewType.NATIVE_AD.ordinal
 
-        fun setNativeAd(nativeAd: com.google.android.gms.ads.formats.j_2?) {
+        fun setNativeAd(nativeAd: com.google.android.gms.ads.formats.UnifiedNativeAd?) {
             this.nativeAd = nativeAd
         }
     }
@@ -166,7 +166,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
         }
     }
 
-    override fun onNativeAdEvent(nativeAd: com.google.android.gms.ads.formats.j_2, position: Int) {
+    override fun onNativeAdEvent(nativeAd: com.google.android.gms.ads.formats.UnifiedNativeAd, position: Int) {
         // Keyed by position, so a later event for the same position replaces the earlier ad.
         nativeAds[position] = nativeAd
     }
@@ -176,7 +176,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
      */
     override fun onPositionEvent(position: Int) {
         nativeAds.remove(position)
-        m(position)
+        notifyItemChanged(position)
     }
 
     override fun onItemClick(pack: Any?, position: Int, value: Int) {
@@ -273,7 +273,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             // A new child adapter is made on every bind, so recycled holders show the current
             // category's packs.
             val adapter = PackAdapter2(nativeId, this)
-            adapter.setCallback(this)
+            adapter.callback = this
             // The child adapter gets the flags from the last updateItems call.
             adapter.setPacks(loaded, packList, adsEnabled, showNativeAds)
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
@@ -318,7 +318,7 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             val nativeId = titleView.context.getString(R.string.main_native_id)
             // Rectangle rows use AdsPackAdapter, while simple rows use PackAdapter2.
             val adapter = AdsPackAdapter(nativeId, this)
-            adapter.setCallback(this)
+            adapter.callback = this
             adapter.setPacks(loaded, category.children, adsEnabled, showNativeAds)
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter
@@ -362,13 +362,12 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             titleView.text = title
             descriptionView.text = category.tagLine
 
-            (Glide.t(coverImage.context).r(category.coverImg).o0(R.drawable.bg_rounded_orange) as RequestBuilder<*>)
+            (Glide.with(coverImage.context).load(category.coverImg).placeholder(R.drawable.bg_rounded_orange) as RequestBuilder<*>)
                 .into(coverImage)
 
             val nativeId = titleView.context.getString(R.string.main_native_id)
             val adapter = PackAdapter(nativeId, this)
-            // This adapter's click callback is set with setPackClickCallback, not setCallback.
-            adapter.setPackClickCallback(this)
+            adapter.setCallback(this)
             adapter.setPacks(loaded, category.children, adsEnabled, showNativeAds)
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter

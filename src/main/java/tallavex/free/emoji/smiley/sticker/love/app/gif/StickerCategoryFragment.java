@@ -27,6 +27,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.IntentsKt;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -56,7 +58,7 @@ public final class StickerCategoryFragment extends Fragment {
      * Read once when the fragment is constructed, so a later premium change is only seen by a new
      * fragment instance.
      */
-    private boolean isPremium = AppConstants.isPremium();
+    private boolean isPremium = AppConstants.isFlagTwo();
     private HashMap _$_findViewCache;
     /**
      * Built on the first getViewModel() call, with no qualifier and no parameters. NONE means no
@@ -85,7 +87,7 @@ public final class StickerCategoryFragment extends Fragment {
         }
         // Reaching this before initRecyclerView has assigned the field ends in an exception rather
         // than returning null.
-        Intrinsics.i("parentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("parentAdapter");
         throw null;
     }
 
@@ -94,7 +96,7 @@ public final class StickerCategoryFragment extends Fragment {
         if (recyclerView != null) {
             return recyclerView;
         }
-        Intrinsics.i("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -120,13 +122,13 @@ public final class StickerCategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_sticker_frgment, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Must run before loadStickerCategories, because the load callbacks read recyclerView and
         // parentAdapter.
@@ -151,20 +153,20 @@ public final class StickerCategoryFragment extends Fragment {
 
     private final void initRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_parent);
-        Intrinsics.b(recyclerView, "rv_parent");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_parent");
         this.recyclerView = recyclerView;
         if (this.adsManager != null) {
             AdManager adManager = this.adsManager;
             // Repeats the outer check just made, so it cannot fail on the same thread.
             if (adManager == null) {
-                Intrinsics.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.parentAdapter = new PackCategoryAdapter(adManager);
             return;
         }
         AdManager adManager2 = AdManager.getInstance(requireActivity());
-        Intrinsics.b(adManager2, "AdsManager1.getInstance(requireActivity())");
+        Intrinsics.checkNotNullExpressionValue(adManager2, "AdsManager1.getInstance(requireActivity())");
         this.parentAdapter = new PackCategoryAdapter(adManager2);
     }
 
@@ -178,25 +180,25 @@ public final class StickerCategoryFragment extends Fragment {
         ProgressDialogHelper companion = ProgressDialogHelper.Companion.getInstance();
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.f();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b(activity, "activity!!");
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // Dismissed in onCancelled, in the second callback passed to authenticate, and at the end
         // of onDataChange.
-        ProgressDialogHelper.showProgress(companion, activity, "Downloading...", "Please wait..", null, null, 24, null);
+        companion.show(activity, "Downloading...", "Please wait..", "", null);
         // The second argument shows the same auth-failure view as onCancelled.
         getViewModel().authenticate(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError dataSnapshot) {
-                Intrinsics.c(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
                 ProgressDialogHelper.Companion.getInstance().dismiss();
                 LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.noInternetContainer);
-                Intrinsics.b(linearLayout, "noInternetContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 linearLayout.setVisibility(8);
                 LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.authFailContainer);
-                Intrinsics.b(linearLayout2, "authFailContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "authFailContainer");
                 linearLayout2.setVisibility(0);
                 ((Button) findCachedView(ViewIds.btnUpdateApp)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -208,22 +210,22 @@ public final class StickerCategoryFragment extends Fragment {
                             // package name.
                             String StringPlus = "https://play.google.com/store/apps/details?id="
                                     + (packageContext != null ? packageContext.getPackageName() : null);
-                            k.a.a.a.b(applicationContent, StringPlus, false, 2, null);
+                            IntentsKt.browse(applicationContent, StringPlus, false);
                         }
                     }
                 });
-                Log.d("db_data", "Error " + dataSnapshot.g());
+                Log.d("db_data", "Error " + dataSnapshot.getMessage());
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Intrinsics.c(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
                 FragmentActivity activity2 = getActivity();
                 if (activity2 == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.b(activity2, "activity!!");
+                Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
                 // Data arriving while the host activity is finishing is ignored.
                 if (activity2.isFinishing()) {
                     return;
@@ -245,37 +247,37 @@ public final class StickerCategoryFragment extends Fragment {
                     DataSnapshot child = iterator.next();
                     StickerCategoryModel model = new StickerCategoryModel();
                     DataSnapshot childChild = child.child("categoryName");
-                    Intrinsics.b(childChild, "child.child(\"categoryName\")");
+                    Intrinsics.checkNotNullExpressionValue(childChild, "child.child(\"categoryName\")");
                     // String.valueOf turns a null result into the text "null", not an empty
                     // string.
-                    model.setCategoryName(String.valueOf(childChild.h()));
+                    model.setCategoryName(String.valueOf(childChild.getValue()));
 
                     childChild = child.child("categoryIcon");
-                    Intrinsics.b(childChild, "child.child(\"categoryIcon\")");
-                    model.setCategoryIcon(String.valueOf(childChild.h()));
+                    Intrinsics.checkNotNullExpressionValue(childChild, "child.child(\"categoryIcon\")");
+                    model.setCategoryIcon(String.valueOf(childChild.getValue()));
 
 
                     // The cover image falls back to the categoryIcon value unless catCoverImg
                     // passes both checks below.
-                    if (child.child("catCoverImg").c()) {
+                    if (child.child("catCoverImg").exists()) {
                         DataSnapshot snapshot = child.child("catCoverImg");
-                        Intrinsics.b(snapshot, "child.child(\"catCoverImg\")");
+                        Intrinsics.checkNotNullExpressionValue(snapshot, "child.child(\"catCoverImg\")");
                         DataSnapshot childChild2;
-                        if (snapshot.h() != null) {
+                        if (snapshot.getValue() != null) {
                             childChild2 = child.child("catCoverImg");
-                            Intrinsics.b(childChild2, "child.child(\"catCoverImg\")");
-                            model.setCatCoverImg(String.valueOf(childChild2.h()));
+                            Intrinsics.checkNotNullExpressionValue(childChild2, "child.child(\"catCoverImg\")");
+                            model.setCatCoverImg(String.valueOf(childChild2.getValue()));
                             Log.d("CategoryTYpe", "Cover Image " + model.getCatCoverImg());
                         } else {
                             childChild = child.child("categoryIcon");
-                            Intrinsics.b(childChild, "child.child(\"categoryIcon\")");
-                            model.setCatCoverImg(String.valueOf(childChild.h()));
+                            Intrinsics.checkNotNullExpressionValue(childChild, "child.child(\"categoryIcon\")");
+                            model.setCatCoverImg(String.valueOf(childChild.getValue()));
 
                         }
                     } else {
                         childChild = child.child("categoryIcon");
-                        Intrinsics.b(childChild, "child.child(\"categoryIcon\")");
-                        model.setCatCoverImg(String.valueOf(childChild.h()));
+                        Intrinsics.checkNotNullExpressionValue(childChild, "child.child(\"categoryIcon\")");
+                        model.setCatCoverImg(String.valueOf(childChild.getValue()));
 
                     }
 
@@ -283,13 +285,13 @@ public final class StickerCategoryFragment extends Fragment {
                     // Defaults to SIMPLE_ITEM. A stored value must match an ItemType constant name
                     // exactly, because ItemType.valueOf below throws IllegalArgumentException for
                     // any other text.
-                    if (child.child("catType").c()) {
+                    if (child.child("catType").exists()) {
                         DataSnapshot snapshot = child.child("catType");
-                        Intrinsics.b(snapshot, "child.child(\"catType\")");
-                        if (snapshot.h() != null) {
+                        Intrinsics.checkNotNullExpressionValue(snapshot, "child.child(\"catType\")");
+                        if (snapshot.getValue() != null) {
                             DataSnapshot childChild2 = child.child("catType");
-                            Intrinsics.b(childChild2, "child.child(\"catType\")");
-                            model.setCatType(String.valueOf(childChild2.h()));
+                            Intrinsics.checkNotNullExpressionValue(childChild2, "child.child(\"catType\")");
+                            model.setCatType(String.valueOf(childChild2.getValue()));
                             Log.d("CategoryTYpe", "Type " + model.getCatType());
                         } else {
                             model.setCatType(ItemType.SIMPLE_ITEM.toString());
@@ -300,13 +302,13 @@ public final class StickerCategoryFragment extends Fragment {
                     }
 
                     // A missing tagLine becomes an empty string, never the text "null".
-                    if (child.child("tagLine").c()) {
+                    if (child.child("tagLine").exists()) {
                         DataSnapshot snapshot = child.child("tagLine");
-                        Intrinsics.b(snapshot, "child.child(\"tagLine\")");
-                        if (snapshot.h() != null) {
+                        Intrinsics.checkNotNullExpressionValue(snapshot, "child.child(\"tagLine\")");
+                        if (snapshot.getValue() != null) {
                             DataSnapshot childChild2 = child.child("tagLine");
-                            Intrinsics.b(childChild2, "child.child(\"tagLine\")");
-                            model.setTagLine(String.valueOf(childChild2.h()));
+                            Intrinsics.checkNotNullExpressionValue(childChild2, "child.child(\"tagLine\")");
+                            model.setTagLine(String.valueOf(childChild2.getValue()));
                             Log.d("CategoryTYpe", "tagLine " + model.getTagLine());
                         } else {
                             model.setTagLine("");
@@ -320,7 +322,7 @@ public final class StickerCategoryFragment extends Fragment {
                     // Every packList child is converted to a Pack. Their order follows the
                     // snapshot's child order.
                     DataSnapshot gifList = child.child("packList");
-                    Intrinsics.b(gifList, "child.child(\"packList\")");
+                    Intrinsics.checkNotNullExpressionValue(gifList, "child.child(\"packList\")");
                     Iterator<DataSnapshot> iterator2 = gifList.getChildren().iterator();
                     while (iterator2.hasNext()) {
                         DataSnapshot item = iterator2.next();
@@ -336,7 +338,7 @@ public final class StickerCategoryFragment extends Fragment {
                 for (Object catItem : getCategories()) {
                     // The index only counts items, so this check can only trip after int overflow.
                     if (index < 0) {
-                        CollectionsKt.g();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     StickerCategoryModel stickerCategoryModel = (StickerCategoryModel) catItem;
@@ -345,16 +347,16 @@ public final class StickerCategoryFragment extends Fragment {
                     ArrayList<Pack> packListArray = new ArrayList<>();
                     packListArray.addAll(stickerCategoryModel.getPackList());
                     String str = stickerCategoryModel.getCatType();
-                    Intrinsics.b(str, "catItem.catType");
+                    Intrinsics.checkNotNullExpressionValue(str, "catItem.catType");
                     ItemType parse = ItemType.valueOf(str);
                     String str2 = stickerCategoryModel.getCategoryName();
-                    Intrinsics.b(str2, "catItem.categoryName");
+                    Intrinsics.checkNotNullExpressionValue(str2, "catItem.categoryName");
                     String str3 = stickerCategoryModel.getCategoryIcon();
-                    Intrinsics.b(str3, "catItem.categoryIcon");
+                    Intrinsics.checkNotNullExpressionValue(str3, "catItem.categoryIcon");
                     String str4 = stickerCategoryModel.getCatCoverImg();
-                    Intrinsics.b(str4, "catItem.catCoverImg");
+                    Intrinsics.checkNotNullExpressionValue(str4, "catItem.catCoverImg");
                     String str5 = stickerCategoryModel.getTagLine();
-                    Intrinsics.b(str5, "catItem.tagLine");
+                    Intrinsics.checkNotNullExpressionValue(str5, "catItem.tagLine");
                     // Argument order: name, packs, icon, cover image, type, tagline.
                     ParentModel model = new ParentModel(str2, packListArray, str3, str4, parse, str5);
                     getCategoryItems().add(model);
@@ -377,7 +379,7 @@ public final class StickerCategoryFragment extends Fragment {
                     // With no items, the empty-list view appears with a button pointing to the
                     // app's store listing.
                     LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.emptyListContainer);
-                    Intrinsics.b(linearLayout, "emptyListContainer");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "emptyListContainer");
                     linearLayout.setVisibility(0);
                     ((Button) findCachedView(ViewIds.btnUpdateAppp)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -387,7 +389,7 @@ public final class StickerCategoryFragment extends Fragment {
                                 Context packageContext = getContext();
                                 String StringPlus = "https://play.google.com/store/apps/details?id="
                                         + (packageContext != null ? packageContext.getPackageName() : null);
-                                k.a.a.a.b(applicationContent, StringPlus, false, 2, null);
+                                IntentsKt.browse(applicationContent, StringPlus, false);
                             }
                         }
                     });
@@ -399,10 +401,10 @@ public final class StickerCategoryFragment extends Fragment {
             public Object invoke() {
                 ProgressDialogHelper.Companion.getInstance().dismiss();
                 LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.noInternetContainer);
-                Intrinsics.b(linearLayout, "noInternetContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
                 linearLayout.setVisibility(8);
                 LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.authFailContainer);
-                Intrinsics.b(linearLayout2, "authFailContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "authFailContainer");
                 linearLayout2.setVisibility(0);
                 ((Button) findCachedView(ViewIds.btnUpdateApp)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -412,7 +414,7 @@ public final class StickerCategoryFragment extends Fragment {
                             Context packageContext = getContext();
                             String StringPlus = "https://play.google.com/store/apps/details?id="
                                     + (packageContext != null ? packageContext.getPackageName() : null);
-                            k.a.a.a.b(applicationContent, StringPlus, false, 2, null);
+                            IntentsKt.browse(applicationContent, StringPlus, false);
                         }
                     }
                 });
@@ -429,10 +431,10 @@ public final class StickerCategoryFragment extends Fragment {
     private final void showConnectionStatus(boolean z) {
         if (z) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.noInternetContainer);
-            Intrinsics.b(linearLayout, "noInternetContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
             linearLayout.setVisibility(8);
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.authFailContainer);
-            Intrinsics.b(linearLayout2, "authFailContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "authFailContainer");
             linearLayout2.setVisibility(8);
             return;
         }
@@ -440,10 +442,10 @@ public final class StickerCategoryFragment extends Fragment {
         if (appContext != null) {
             Toast makeText = Toast.makeText(appContext, "Check your internet connection", 0);
             makeText.show();
-            Intrinsics.b(makeText, "Toast\n        .makeText…         show()\n        }");
+            Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText…         show()\n        }");
         }
         LinearLayout linearLayout3 = (LinearLayout) findCachedView(ViewIds.noInternetContainer);
-        Intrinsics.b(linearLayout3, "noInternetContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "noInternetContainer");
         linearLayout3.setVisibility(0);
     }
 
@@ -467,8 +469,8 @@ public final class StickerCategoryFragment extends Fragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied here so later lookups go back to getView() instead of returning stored views.
         clearFindViewByIdCache();
     }

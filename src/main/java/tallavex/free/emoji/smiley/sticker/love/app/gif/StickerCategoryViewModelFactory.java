@@ -1,24 +1,24 @@
 package tallavex.free.emoji.smiley.sticker.love.app.gif;
 
-import androidx.lifecycle.w;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel;
 
 public final class StickerCategoryViewModelFactory extends Lambda implements Function0 {
-    final k.b.c.k.a qualifier;
-    final z owner;
+    final org.koin.core.qualifier.Qualifier qualifier;
+    final ViewModelStoreOwner owner;
     final Function0 parameters;
 
     /**
      * super(0) gives the Lambda arity zero. The fragment passes null for both qualifier and
      * parameters.
      */
-    public StickerCategoryViewModelFactory(z owner, k.b.c.k.a qualifier, Function0 parameters) {
+    public StickerCategoryViewModelFactory(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -26,8 +26,8 @@ public final class StickerCategoryViewModelFactory extends Lambda implements Fun
     }
 
     @Override
-    public final w invoke() {
+    public final ViewModel invoke() {
         // Runs once, on the fragment's first getViewModel() call, through its lazy delegate.
-        return k.b.b.a.e.a.b_2.b(this.owner, Reflection.a(AuthViewModel.class), this.qualifier, this.parameters);
+        return ViewModelCompat.getViewModel(this.owner, AuthViewModel.class, this.qualifier, this.parameters);
     }
 }

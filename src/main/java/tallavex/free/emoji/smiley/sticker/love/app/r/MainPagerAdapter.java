@@ -3,27 +3,27 @@ package tallavex.free.emoji.smiley.sticker.love.app.r;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import h.d0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tallavex.free.emoji.smiley.sticker.love.app.gif.GifFragment;
 import tallavex.free.emoji.smiley.sticker.love.app.gif.StickerCategoryFragment;
 import tallavex.free.emoji.smiley.sticker.love.app.gif.WallpaperFragment;
 
-public final class MainPagerAdapter extends q {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fixed page count, which must agree with the cases in e and q.
      */
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     /**
      * Positions outside 0 to 2 get the literal title "null".
      */
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return "Stickers";
@@ -37,7 +37,7 @@ public final class MainPagerAdapter extends q {
         return "null";
     }
 
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
 
             case 0:
@@ -51,12 +51,12 @@ public final class MainPagerAdapter extends q {
         }
     }
 
-    public MainPagerAdapter(m_2 supportFragmentManager, Context context) {
+    public MainPagerAdapter(FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager);
-        i_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null manager stops construction here.
         if (supportFragmentManager == null) {
-            i_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
