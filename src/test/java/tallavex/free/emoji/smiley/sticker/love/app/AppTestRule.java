@@ -10,11 +10,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+
+import java.time.Duration;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.rules.TemporaryFolder;
 import org.koin.core.context.GlobalContext;
 
+import tallavex.free.emoji.smiley.sticker.love.app.activity.LoveDashbord;
+import tallavex.free.emoji.smiley.sticker.love.app.activity.SplashScreen;
 import webapi.WebApiServer;
+import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
 /**
  * The data a test run of the app reads: a database file, a remote-config file and a folder of
@@ -54,6 +63,22 @@ public class AppTestRule extends ExternalResource {
         System.setProperty("firebase.database", database.getPath());
         System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
         System.clearProperty("firebase.remoteconfig");
+        installProviders();
+    }
+
+    /** Creates the manifest's content providers, as a device does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots for the process; each test has new app folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        android.content.pm.ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     @Override
@@ -103,5 +128,27 @@ public class AppTestRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent the home screen sends, resolved from the manifest. */
+    public static Intent launcherIntent() {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        return application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    }
+
+    /** Starts the launcher activity, runs it until it opens the main screen, and starts that. */
+    public static LoveDashbord openMainScreen() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
+        if (splash.findViewById(R.id.btnAccept).getVisibility() == android.view.View.VISIBLE) {
+            splash.findViewById(R.id.btnAccept).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null || !LoveDashbord.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the splash did not open the main screen: " + next);
+        }
+        LoveDashbord main = Robolectric.buildActivity(LoveDashbord.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

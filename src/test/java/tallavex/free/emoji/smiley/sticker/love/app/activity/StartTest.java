@@ -39,34 +39,14 @@ public class StartTest {
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    /** The intent the home screen sends, resolved from the manifest. */
-    static Intent launcherIntent() {
-        android.app.Application application = RuntimeEnvironment.getApplication();
-        return application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-    }
-
-    /** Starts the launcher activity, runs it until it opens the main screen, and starts that. */
-    static LoveDashbord openMainScreen() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
-        if (splash.findViewById(R.id.btnAccept).getVisibility() == View.VISIBLE) {
-            splash.findViewById(R.id.btnAccept).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoveDashbord.class.getName(), next.getComponent().getClassName());
-        LoveDashbord main = Robolectric.buildActivity(LoveDashbord.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void firstRunShowsTheConsentAndAcceptOpensTheMainScreenWithItsThreeTabs() {
-        assertEquals(SplashScreen.class.getName(), launcherIntent().getComponent().getClassName());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
+        assertEquals(SplashScreen.class.getName(), AppTestRule.launcherIntent().getComponent().getClassName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, AppTestRule.launcherIntent()).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btnAccept).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.avi).getVisibility());
 
-        LoveDashbord main = openMainScreen();
+        LoveDashbord main = AppTestRule.openMainScreen();
         assertTrue(new TinyDb(main).getBoolean(AppConstants.getPrivacyPolicyKey()));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
@@ -78,7 +58,7 @@ public class StartTest {
     @Test
     public void laterRunShowsTheLoaderAndMovesOnWhenTheCountdownEnds() {
         new TinyDb(RuntimeEnvironment.getApplication()).putBoolean(AppConstants.getPrivacyPolicyKey(), true);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, AppTestRule.launcherIntent()).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.avi).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.btnAccept).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -89,7 +69,7 @@ public class StartTest {
 
     @Test
     public void backAsksForARatingAndOnlyFiveStarsMarkTheAppRated() {
-        LoveDashbord main = openMainScreen();
+        LoveDashbord main = AppTestRule.openMainScreen();
         RatingPrefs ratings = new RatingPrefs(main);
 
         main.onBackPressed();
@@ -112,7 +92,7 @@ public class StartTest {
 
     @Test
     public void howToUseInTheDrawerOpensUsageActivity() {
-        LoveDashbord main = openMainScreen();
+        LoveDashbord main = AppTestRule.openMainScreen();
         shadowOf(main).clearNextStartedActivities();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.how_to_usee, 0);
