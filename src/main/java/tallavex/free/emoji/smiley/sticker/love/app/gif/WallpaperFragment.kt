@@ -282,7 +282,7 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
             .setAllowedOverRoaming(false).setTitle("Wallpaper")
             .setDescription("Wallpaper is downloading please wait..")
             .setDestinationInExternalPublicDir(
-                "/Download", Calendar.getInstance().time.toString() + ".jpg"
+                Environment.DIRECTORY_DOWNLOADS, Calendar.getInstance().time.toString() + ".jpg"
             )
 
         dm.enqueue(request)
