@@ -55,7 +55,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants
 import tallavex.free.emoji.smiley.sticker.love.app.u.ItemType
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
 import tallavex.free.emoji.smiley.sticker.love.app.models.StickerCategoryModel
-import tallavex.free.emoji.smiley.sticker.love.app.repository.SettingsRepository
+import tallavex.free.emoji.smiley.sticker.love.app.di.DatabaseProvider
 import tallavex.free.emoji.smiley.sticker.love.app.utility.NetworkUtils
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel
 
@@ -65,7 +65,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
     var connected = true
     lateinit var adsManager: AdManager
     lateinit var recyclerView: RecyclerView
-    private val settingsRepository: SettingsRepository by inject()
+    private val settingsRepository: DatabaseProvider by inject()
     val stickerViewModel: AuthViewModel by viewModel<AuthViewModel>()
     val categoryList: ArrayList<StickerCategoryModel> = ArrayList()
     /**
@@ -79,7 +79,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
     /**
      * adEnabled is read once, when the activity is constructed.
      */
-    var adEnabled = AppConstants.isAdEnabled()
+    var adEnabled = AppConstants.isFlagOne()
         private set
 
     /**
@@ -133,11 +133,11 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.v(getString(R.string.app_name))
-        supportActionBar?.r(true)
-        supportActionBar?.t(true)
-        supportActionBar?.s(R.drawable.ic_navigation_drawer_icon)
-        findViewById<NavigationView>(ViewIds.nav_view).f(0).findViewById<View>(R.id.navBack).setOnClickListener(this)
+        supportActionBar?.setTitle(getString(R.string.app_name))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_navigation_drawer_icon)
+        findViewById<NavigationView>(ViewIds.nav_view).getHeaderView(0).findViewById<View>(R.id.navBack).setOnClickListener(this)
         setupNavigationMenu()
         // Every true emission of authPending builds and requests a new native ad. False emissions
         // do nothing.
@@ -195,7 +195,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
         // Loading is skipped only when there is no network and no earlier load ever succeeded.
         // After one successful snapshot the key is set, so later offline launches still call
         // authenticate.
-        if (!NetworkUtils.isNetworkAvailable(this) && !stickerViewModel.hasKey(AppConstants.dataLoadedKey())) {
+        if (!NetworkUtils.isNetworkAvailable(this) && !stickerViewModel.hasKey(AppConstants.getDataLoadedKey())) {
             showNoInternetState(false)
             return
         } else {
@@ -209,7 +209,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                     showNoInternetState(true)
                     // This flag is what lets the offline branch above be bypassed on later calls.
                     // It is written on every data delivery, not only the first.
-                    stickerViewModel.setKeyValue(AppConstants.dataLoadedKey(),true)
+                    stickerViewModel.setKeyValue(AppConstants.getDataLoadedKey(),true)
 
                     // The old categories are dropped only when the snapshot has children. An empty
                     // snapshot leaves the previous categoryList in place.
@@ -218,31 +218,31 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                     }
                     for (category in dataSnapshot.children) {
                         val scm = StickerCategoryModel()
-                        scm.categoryName = category.child("categoryName").h().toString() + ""
-                        scm.categoryIcon = category.child("categoryIcon").h().toString() + ""
+                        scm.categoryName = category.child("categoryName").value.toString() + ""
+                        scm.categoryIcon = category.child("categoryIcon").value.toString() + ""
 
                         // The cover image falls back to categoryIcon when catCoverImg is absent or
                         // holds null. A category therefore always gets some cover string.
-                        if (!category.child("catCoverImg").c()) {
-                            scm.catCoverImg = category.child("categoryIcon").h().toString() + ""
+                        if (!category.child("catCoverImg").exists()) {
+                            scm.catCoverImg = category.child("categoryIcon").value.toString() + ""
                         } else
                         {
-                            if (category.child("catCoverImg").h()!=null){
-                                scm.catCoverImg = category.child("catCoverImg").h().toString() + ""
+                            if (category.child("catCoverImg").value!=null){
+                                scm.catCoverImg = category.child("catCoverImg").value.toString() + ""
                                 Log.d(
                                     "CategoryTYpe",
                                     "Cover Image " + scm.catCoverImg
                                 )
                             }else
-                                scm.catCoverImg = category.child("categoryIcon").h().toString() + ""
+                                scm.catCoverImg = category.child("categoryIcon").value.toString() + ""
 
                         }
                         // catType defaults to the SIMPLE_ITEM constant name when missing or null.
                         // It is later passed to ItemType.valueOf, so a stored value must match a
                         // constant name exactly or valueOf throws IllegalArgumentException.
-                        if (category.child("catType").c()){
-                            if (category.child("catType").h()!=null){
-                                scm.catType= category.child("catType").h().toString()+""
+                        if (category.child("catType").exists()){
+                            if (category.child("catType").value!=null){
+                                scm.catType= category.child("catType").value.toString()+""
                                 Log.d(
                                     "CategoryTYpe",
                                     "Type " + scm.catType
@@ -255,9 +255,9 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                             scm.catType=ItemType.SIMPLE_ITEM.toString()
 
                         // A missing or null tagLine becomes an empty string rather than null.
-                        if (category.child("tagLine").c()){
-                            if (category.child("tagLine").h()!=null){
-                                scm.tagLine= category.child("tagLine").h().toString()+""
+                        if (category.child("tagLine").exists()){
+                            if (category.child("tagLine").value!=null){
+                                scm.tagLine= category.child("tagLine").value.toString()+""
                                 Log.d(
                                     "CategoryTYpe",
                                     "tagLine " + scm.tagLine
@@ -312,7 +312,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                         }
                     }
 
-                    loadingDialog?.D1()?.dismiss()
+                    loadingDialog?.dialog?.dismiss()
                 }
             },{
                 findViewById<LinearLayout>(ViewIds.noInternetContainer).visibility = View.GONE
@@ -361,9 +361,9 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
      * Listeners
      */
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(ViewIds.drawer_layout).C(Gravity.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawer_layout).d(Gravity.START)
-        } else if (settingsRepository.getRatingSettings().isAlreadyRated()) {
+        if (findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(Gravity.START)) {
+            findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
+        } else if (settingsRepository.getDatabase().isRatingApplied()) {
             super.onBackPressed()
         } else {
             val fm = supportFragmentManager
@@ -372,10 +372,10 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
             // found on the next press.
             val previous = fm.findFragmentByTag("RateUsDialogue")
             if (previous != null) {
-                ft.o(previous)
+                ft.remove(previous)
             }
-            ft.g(null)
-            RateUsDialog.getInstance().show(ft, "RateUsDialogue")
+            ft.addToBackStack(null)
+            RateUsDialog.newInstance().show(ft, "RateUsDialogue")
         }
     }
 
@@ -434,7 +434,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
         })
 
 
-        MessagingService.initialize(this)
+        MessagingService.init(this)
         setupToolbar()
         loadCategories()
         // Refresh repeats the same network and flag check as the first load.
@@ -449,7 +449,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.nav_wallpaper -> findViewById<DrawerLayout>(ViewIds.drawer_layout).d(Gravity.START)
+            R.id.nav_wallpaper -> findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
             R.id.nav_privacy_policy -> {
                 val privacyPolicyLink = "https://privacy-policy.example/home"
                 browse(privacyPolicyLink)
@@ -475,7 +475,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
             )
         } else if (itemId == R.id.navBack || itemId == android.R.id.home) {
             // The home button toggles the drawer, the back item only closes it
-            if (itemId == android.R.id.home && !findViewById<DrawerLayout>(ViewIds.drawer_layout).C(Gravity.START)) findViewById<DrawerLayout>(ViewIds.drawer_layout).J(Gravity.START) else findViewById<DrawerLayout>(ViewIds.drawer_layout).d(Gravity.START)
+            if (itemId == android.R.id.home && !findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(Gravity.START)) findViewById<DrawerLayout>(ViewIds.drawer_layout).openDrawer(Gravity.START) else findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
         }
         // Returning true for any id means no item falls through to the superclass handler.
         return true
@@ -483,7 +483,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.navBack -> if (findViewById<DrawerLayout>(ViewIds.drawer_layout).C(Gravity.START)) findViewById<DrawerLayout>(ViewIds.drawer_layout).d(Gravity.START) else findViewById<DrawerLayout>(ViewIds.drawer_layout).J(Gravity.START)
+            R.id.navBack -> if (findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(Gravity.START)) findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START) else findViewById<DrawerLayout>(ViewIds.drawer_layout).openDrawer(Gravity.START)
         }
     }
 

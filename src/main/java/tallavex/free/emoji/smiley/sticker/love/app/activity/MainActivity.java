@@ -15,10 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.s;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -30,19 +33,24 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.notifications.firebase.services.MessagingService;
-import com.squareup.picasso.t;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.d0.c.i_2;
-import h.d0.c.j_2;
-import h.f_2;
-import h.h_2;
-import h.k_2;
-import h.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.IntentsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,14 +71,14 @@ import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel;
  * list, a drawer menu and a native ad slot. It is its own click listener for the navBack view in
  * the drawer header.
  */
-public final class MainActivity extends androidx.appcompat.app.c_2 implements View.OnClickListener, NavigationView.c_2 {
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
   private HashMap _$_findViewCache;
   private CategoryPagerAdapter pagerAdapter;
   /**
    * The view model is built on first getViewModel call by MainViewModelInitializer, with this
    * activity as owner and a null qualifier and parameters.
    */
-  private final f_2 viewModel$delegate = h_2.a(k_2.NONE, new MainViewModelInitializer(this, null, null));
+  private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainViewModelInitializer(this, null, null));
   /**
    * Kept in tab order: each model is appended in the same loop step that adds its tab, so category
    * i belongs to tab i.
@@ -106,30 +114,30 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
     ((NativeAdLayout)findCachedViewById(ViewIds.nativeFbAdview)).addView(adView);
     AdOptionsView adOptionsView = new AdOptionsView(this, ad,
         (NativeAdLayout)findCachedViewById(ViewIds.nativeFbAdview));
-    i_2.b(adView, "adView");
+    Intrinsics.checkNotNullExpressionValue(adView, "adView");
     ((LinearLayout)adView.findViewById(ViewIds.llAdChoiceContainer)).removeAllViews();
     ((LinearLayout)adView.findViewById(ViewIds.llAdChoiceContainer)).addView(adOptionsView, 0);
     TextView tvAdTitle = (TextView)adView.findViewById(ViewIds.tvAdTitle);
-    i_2.b(tvAdTitle, "adView.tvAdTitle");
+    Intrinsics.checkNotNullExpressionValue(tvAdTitle, "adView.tvAdTitle");
     tvAdTitle.setText(ad.getAdvertiserName());
     TextView tvAdBody = (TextView)adView.findViewById(ViewIds.tvAdBody);
-    i_2.b(tvAdBody, "adView.tvAdBody");
+    Intrinsics.checkNotNullExpressionValue(tvAdBody, "adView.tvAdBody");
     tvAdBody.setText(ad.getAdBodyText());
     Button btnAdCallToAction;
     // The button is visible (0) only when the ad has a call to action and gone (8) otherwise. Its
     // text is set on both paths.
     if(ad.hasCallToAction()) {
       btnAdCallToAction = (Button)adView.findViewById(ViewIds.btnAdCallToAction);
-      i_2.b(btnAdCallToAction, "adView.btnAdCallToAction");
+      Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "adView.btnAdCallToAction");
       btnAdCallToAction.setVisibility(0);
     }
     else {
       btnAdCallToAction = (Button)adView.findViewById(ViewIds.btnAdCallToAction);
-      i_2.b(btnAdCallToAction, "adView.btnAdCallToAction");
+      Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "adView.btnAdCallToAction");
       btnAdCallToAction.setVisibility(8);
     }
     btnAdCallToAction = (Button)adView.findViewById(ViewIds.btnAdCallToAction);
-    i_2.b(btnAdCallToAction, "adView.btnAdCallToAction");
+    Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "adView.btnAdCallToAction");
     btnAdCallToAction.setText(ad.getAdCallToAction());
     // Only the title and button take clicks. Media and icon views are passed as separate
     // arguments.
@@ -145,25 +153,25 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
    * each call on it.
    */
   private final void setupScreen() {
-    J((Toolbar)findCachedViewById(ViewIds.toolbar));
-    androidx.appcompat.app.a actionBar = C();
+    setSupportActionBar((Toolbar)findCachedViewById(ViewIds.toolbar));
+    ActionBar actionBar = getSupportActionBar();
     if(actionBar != null)
-      actionBar.v("WhatsSticker");
-    actionBar = C();
+      actionBar.setTitle("WhatsSticker");
+    actionBar = getSupportActionBar();
     if(actionBar != null)
-      actionBar.r(true);
-    actionBar = C();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar = getSupportActionBar();
     if(actionBar != null)
-      actionBar.t(true);
-    actionBar = C();
+      actionBar.setDisplayShowHomeEnabled(true);
+    actionBar = getSupportActionBar();
     if(actionBar != null)
-      actionBar.s(R.drawable.ic_navigation_drawer_icon);
-    ((NavigationView)findCachedViewById(ViewIds.nav_view)).f(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener)this);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_navigation_drawer_icon);
+    ((NavigationView)findCachedViewById(ViewIds.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener)this);
     setupNavigationMenu();
     //ad
-    getViewModel().getAuthPending().f(this, new s<Boolean>() {
-      public final void a(Boolean isConnected) {
-        i_2.b(isConnected, "it");
+    getViewModel().getAuthPending().observe(this, new Observer<Boolean>() {
+      public final void onChanged(Boolean isConnected) {
+        Intrinsics.checkNotNullExpressionValue(isConnected, "it");
         // Each true value builds and loads a fresh NativeAd. Load errors are dropped, so the slot
         // stays empty.
         if(isConnected) {
@@ -208,46 +216,44 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
     else {
       // Passed as the failure callback to authenticate. It hides the no-internet panel and shows
       // the auth-fail panel, whose button opens this package's store page.
-      final class AuthFailCallback extends j_2 implements h.d0.b.a<v> {
+      final class AuthFailCallback extends Lambda<Unit> implements Function0<Unit> {
         AuthFailCallback() {
           super(0);
         }
 
         public final void showUpdateRequired() {
           LinearLayout linearLayout = (LinearLayout)findCachedViewById(ViewIds.noInternetContainer);
-          i_2.b(linearLayout, "noInternetContainer");
+          Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
           linearLayout.setVisibility(8);
           linearLayout = (LinearLayout)findCachedViewById(ViewIds.authFailContainer);
-          i_2.b(linearLayout, "authFailContainer");
+          Intrinsics.checkNotNullExpressionValue(linearLayout, "authFailContainer");
           linearLayout.setVisibility(0);
           ((Button)findCachedViewById(ViewIds.btnUpdateApp)).setOnClickListener(new
               View.OnClickListener() {
                 public final void onClick(View it) {
-                  k.a.a.a.b(MainActivity.this,
+                  IntentsKt.browse(MainActivity.this,
                           "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName(),
-                          false,
-                          2,
-                          null);
+                          false);
                 }
               });
         }
 
         @Override
-        public v b() {
+        public Unit invoke() {
           showUpdateRequired();
-          return v.a;
+          return Unit.INSTANCE;
         }
       }
 
-      getViewModel().authenticate(new p() {
+      getViewModel().authenticate(new ValueEventListener() {
         @Override
-        public void a(com.google.firebase.database.b_2 dataSnapshot) {
-          i_2.c(dataSnapshot, "dataSnapshot");
+        public void onCancelled(DatabaseError dataSnapshot) {
+          Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         }
 
         @Override
-        public void b(com.google.firebase.database.a dataSnapshot) {
-          i_2.c(dataSnapshot, "dataSnapshot");
+        public void onDataChange(DataSnapshot dataSnapshot) {
+          Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
           // Views are not touched once the activity is finishing.
           if(isFinishing()) {
             return;
@@ -258,50 +264,50 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
           getViewModel().setKeyValue(AppConstants.getDataLoadedKey(), true);
           // Old categories and tabs are dropped only when e() on the snapshot is positive and the
           // list is non-empty. Otherwise new tabs are appended after the existing ones.
-          if(dataSnapshot.e() > 0L && !getCategories().isEmpty()) {
+          if(dataSnapshot.getChildrenCount() > 0L && !getCategories().isEmpty()) {
             getCategories().clear();
             TabLayout tabLayout = (TabLayout)findCachedViewById(ViewIds.tabLayout);
             if(tabLayout != null) {
-              tabLayout.A();
+              tabLayout.removeAllTabs();
             }
           }
           // Each child becomes one category. String.valueOf turns a null value into the text
           // "null".
-          for(com.google.firebase.database.a child : dataSnapshot.d()) {
+          for(DataSnapshot child : dataSnapshot.getChildren()) {
             StickerCategoryModel model = new StickerCategoryModel();
-            com.google.firebase.database.a node = child.b("categoryName");
-            i_2.b(node, "child.child(\"categoryName\")");
-            model.setCategoryName(String.valueOf(node.h()));
-            node = child.b("categoryIcon");
-            i_2.b(node, "child.child(\"categoryIcon\")");
-            model.setCategoryIcon(String.valueOf(node.h()));
-            node = child.b("packList");
-            i_2.b(node, "child.child(\"packList\")");
-            Iterator<com.google.firebase.database.a> packIterator = node.d().iterator();
+            DataSnapshot node = child.child("categoryName");
+            Intrinsics.checkNotNullExpressionValue(node, "child.child(\"categoryName\")");
+            model.setCategoryName(String.valueOf(node.getValue()));
+            node = child.child("categoryIcon");
+            Intrinsics.checkNotNullExpressionValue(node, "child.child(\"categoryIcon\")");
+            model.setCategoryIcon(String.valueOf(node.getValue()));
+            node = child.child("packList");
+            Intrinsics.checkNotNullExpressionValue(node, "child.child(\"packList\")");
+            Iterator<DataSnapshot> packIterator = node.getChildren().iterator();
             while(packIterator.hasNext()) {
-              com.google.firebase.database.a pack = packIterator.next();
+              DataSnapshot pack = packIterator.next();
               // Null pack entries are skipped.
               if(pack != null) {
-                model.getPackList().add(pack.i(Pack.class));
+                model.getPackList().add(pack.getValue(Pack.class));
               }
             }
             // The label and icon are filled before the tab is added, so the tab index matches the
             // list index.
-            TabLayout.g_2 tab = (TabLayout.g_2)((TabLayout)findCachedViewById(ViewIds.tabLayout)).x();
-            tab.m(R.layout.item_tab);
-            i_2.b(tab, "tabLayout.newTab().setCu\u2026omView(R.layout.item_tab)");
-            View view = tab.d();
+            TabLayout.Tab tab = (TabLayout.Tab)((TabLayout)findCachedViewById(ViewIds.tabLayout)).newTab();
+            tab.setCustomView(R.layout.item_tab);
+            Intrinsics.checkNotNullExpressionValue(tab, "tabLayout.newTab().setCu\u2026omView(R.layout.item_tab)");
+            View view = tab.getCustomView();
             if(view != null) {
               TextView textView = (TextView)view.findViewById(ViewIds.tvTab);
               if(textView != null) {
                 textView.setText(model.getCategoryName());
               }
             }
-            y icon = t.h().l(model.getCategoryIcon());
-            view = tab.h;
-            i_2.b(view, "tab.view");
-            icon.e((ImageView)view.findViewById(ViewIds.tabIcon));
-            ((TabLayout)findCachedViewById(ViewIds.tabLayout)).d((TabLayout.g_2)tab);
+            RequestCreator icon = Picasso.get().load(model.getCategoryIcon());
+            view = tab.view;
+            Intrinsics.checkNotNullExpressionValue(view, "tab.view");
+            icon.into((ImageView)view.findViewById(ViewIds.tabIcon));
+            ((TabLayout)findCachedViewById(ViewIds.tabLayout)).addTab((TabLayout.Tab)tab);
             getCategories().add(model);
           }
           // Exactly two tabs get fixed mode (1). Any other count, including zero, gets scrollable
@@ -329,46 +335,46 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
    */
   private final void setupNavigationMenu() {
     NavigationView navigationView = (NavigationView)findCachedViewById(ViewIds.nav_view);
-    i_2.b(navigationView, "nav_view");
+    Intrinsics.checkNotNullExpressionValue(navigationView, "nav_view");
     MenuItem item = navigationView.getMenu().findItem(R.id.nav_wallpaper);
-    i_2.b(item, "itemWallpaper");
+    Intrinsics.checkNotNullExpressionValue(item, "itemWallpaper");
     TextView menuTitle = (TextView)item.getActionView().findViewById(R.id.tvMenu);
-    i_2.b(menuTitle, "itemWallpaper.actionView\u2026Id<TextView>(R.id.tvMenu)");
+    Intrinsics.checkNotNullExpressionValue(menuTitle, "itemWallpaper.actionView\u2026Id<TextView>(R.id.tvMenu)");
     menuTitle.setText(getString(R.string.wallpapers));
     ((ImageView)item.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_wallpapers);
     navigationView = (NavigationView)findCachedViewById(ViewIds.nav_view);
-    i_2.b(navigationView, "nav_view");
+    Intrinsics.checkNotNullExpressionValue(navigationView, "nav_view");
     item = navigationView.getMenu().findItem(R.id.nav_share);
-    i_2.b(item, "itemShare");
+    Intrinsics.checkNotNullExpressionValue(item, "itemShare");
     menuTitle = (TextView)item.getActionView().findViewById(R.id.tvMenu);
-    i_2.b(menuTitle, "itemShare.actionView.fin\u2026Id<TextView>(R.id.tvMenu)");
+    Intrinsics.checkNotNullExpressionValue(menuTitle, "itemShare.actionView.fin\u2026Id<TextView>(R.id.tvMenu)");
     menuTitle.setText(getString(R.string.share));
     ((ImageView)item.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_share_24dp);
     navigationView = (NavigationView)findCachedViewById(ViewIds.nav_view);
-    i_2.b(navigationView, "nav_view");
+    Intrinsics.checkNotNullExpressionValue(navigationView, "nav_view");
     item = navigationView.getMenu().findItem(R.id.nav_rate_us);
-    i_2.b(item, "itemRateUs");
+    Intrinsics.checkNotNullExpressionValue(item, "itemRateUs");
     menuTitle = (TextView)item.getActionView().findViewById(R.id.tvMenu);
-    i_2.b(menuTitle, "itemRateUs.actionView.fi\u2026Id<TextView>(R.id.tvMenu)");
+    Intrinsics.checkNotNullExpressionValue(menuTitle, "itemRateUs.actionView.fi\u2026Id<TextView>(R.id.tvMenu)");
     menuTitle.setText(getString(R.string.rate_us));
     ((ImageView)item.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_rateus_24dp);
     navigationView = (NavigationView)findCachedViewById(ViewIds.nav_view);
-    i_2.b(navigationView, "nav_view");
+    Intrinsics.checkNotNullExpressionValue(navigationView, "nav_view");
     item = navigationView.getMenu().findItem(R.id.nav_privacy_policy);
-    i_2.b(item, "itemPrivacyPolicy");
+    Intrinsics.checkNotNullExpressionValue(item, "itemPrivacyPolicy");
     menuTitle = (TextView)item.getActionView().findViewById(R.id.tvMenu);
-    i_2.b(menuTitle, "itemPrivacyPolicy.action\u2026Id<TextView>(R.id.tvMenu)");
+    Intrinsics.checkNotNullExpressionValue(menuTitle, "itemPrivacyPolicy.action\u2026Id<TextView>(R.id.tvMenu)");
     menuTitle.setText(getString(R.string.privacy_policy));
     ((ImageView)item.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_privacypolicy);
     navigationView = (NavigationView)findCachedViewById(ViewIds.nav_view);
-    i_2.b(navigationView, "nav_view");
+    Intrinsics.checkNotNullExpressionValue(navigationView, "nav_view");
     item = navigationView.getMenu().findItem(R.id.how_to_usee);
-    i_2.b(item, "itemHowToUse");
+    Intrinsics.checkNotNullExpressionValue(item, "itemHowToUse");
     menuTitle = (TextView)item.getActionView().findViewById(R.id.tvMenu);
-    i_2.b(menuTitle, "itemHowToUse.actionView.\u2026Id<TextView>(R.id.tvMenu)");
+    Intrinsics.checkNotNullExpressionValue(menuTitle, "itemHowToUse.actionView.\u2026Id<TextView>(R.id.tvMenu)");
     menuTitle.setText(getString(R.string.how_to_use));
     ((ImageView)item.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_how_to_use);
-    ((NavigationView)findCachedViewById(ViewIds.nav_view)).setNavigationItemSelectedListener((NavigationView.c_2)this);
+    ((NavigationView)findCachedViewById(ViewIds.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
   }
 
   /**
@@ -378,18 +384,18 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
   private final void updateConnectionState(boolean isConnected) {
     if(isConnected) {
       LinearLayout linearLayout = (LinearLayout)findCachedViewById(ViewIds.noInternetContainer);
-      i_2.b(linearLayout, "noInternetContainer");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
       linearLayout.setVisibility(8);
       linearLayout = (LinearLayout)findCachedViewById(ViewIds.authFailContainer);
-      i_2.b(linearLayout, "authFailContainer");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "authFailContainer");
       linearLayout.setVisibility(8);
     }
     else {
       Toast toast = Toast.makeText(this, "Check your internet connection", 0);
       toast.show();
-      i_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+      Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       LinearLayout linearLayout = (LinearLayout)findCachedViewById(ViewIds.noInternetContainer);
-      i_2.b(linearLayout, "noInternetContainer");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
       linearLayout.setVisibility(0);
     }
   }
@@ -427,8 +433,8 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
    * startActivity has set intent.
    */
   @Override
-  public boolean e(MenuItem item) {
-    i_2.c(item, "item");
+  public boolean onNavigationItemSelected(MenuItem item) {
+    Intrinsics.checkNotNullParameter(item, "item");
     int id = item.getItemId();
     Intent intent = null;
     if(id != R.id.how_to_usee) {
@@ -438,14 +444,12 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
             intent = new Intent((Context)this, DashbordActivity.class);
             break;
           case R.id.nav_rate_us:
-            k.a.a.a.b(this,
+            IntentsKt.browse(this,
                     "https://play.google.com/store/apps/details?id=" + getPackageName(),
-                    false,
-                    2,
-                    null);
+                    false);
             return true;
           case R.id.nav_share:
-            k.a.a.a.c(this,
+            IntentsKt.share(this,
                     "Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=" + getPackageName(),
                     "Share App");
             return true;
@@ -454,7 +458,7 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
         }
       }
       else {
-        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).d(8388611);
+        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
         // Only the wallpaper path calls d on the drawer layout before starting its activity.
         intent = new Intent((Context)this, AddCategory.class);
       }
@@ -467,8 +471,8 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
   }
 
   public void onBackPressed() {
-    if(((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).C(8388611)) {
-      ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).d(8388611);
+    if(((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
+      ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
     }
     else {
       super.onBackPressed();
@@ -484,11 +488,11 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
       id = Integer.valueOf(v.getId());
     }
     if(id != null && id.intValue() == R.id.navBack) {
-      if(((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).C(8388611)) {
-        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).d(8388611);
+      if(((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
+        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
       }
       else {
-        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).J(8388611);
+        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).openDrawer(8388611);
       }
     }
   }
@@ -508,27 +512,27 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
         MainActivity.onRefreshClicked(MainActivity.this);
       }
     });
-    ((TabLayout)findCachedViewById(ViewIds.tabLayout)).c(new TabLayout.d_2() {
+    ((TabLayout)findCachedViewById(ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
 
       // b moves the pager to the tab's position and colors its label black. c colors the label
       // black_60.
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         if(tab != null) {
           ViewPager viewPager = (ViewPager)MainActivity.this.findCachedViewById(ViewIds.viewPagerMain);
           if(viewPager != null) {
-            viewPager.setCurrentItem(tab.f());
+            viewPager.setCurrentItem(tab.getPosition());
           }
         }
         if(tab != null) {
-          View view = tab.h;
+          View view = tab.view;
           if(view != null) {
             TextView textView = (TextView)view.findViewById(ViewIds.tvTab);
             if(textView != null) {
-              textView.setTextColor(androidx.core.content.a.d(MainActivity.this,
+              textView.setTextColor(ContextCompat.getColor(MainActivity.this,
                   R.color.black));
             }
           }
@@ -536,34 +540,34 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         if(tab != null) {
-          View view = tab.h;
+          View view = tab.view;
           if(view != null) {
             TextView textView = (TextView)view.findViewById(ViewIds.tvTab);
             if(textView != null) {
-              textView.setTextColor(androidx.core.content.a.d(MainActivity.this,
+              textView.setTextColor(ContextCompat.getColor(MainActivity.this,
                   R.color.black_60));
             }
           }
         }
       }
     });
-    androidx.viewpager.widget.a oldAdapter = (androidx.viewpager.widget.a)this.pagerAdapter;
+    PagerAdapter oldAdapter = (PagerAdapter)this.pagerAdapter;
     if(oldAdapter != null) {
-      oldAdapter.i();
+      oldAdapter.notifyDataSetChanged();
     }
     // The adapter is sized from the list at this moment. Later snapshots hand it the full list
     // through setCategories.
-    this.pagerAdapter = new CategoryPagerAdapter(s(), categories.size());
+    this.pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories.size());
     ViewPager viewPager = (ViewPager)findCachedViewById(ViewIds.viewPagerMain);
-    i_2.b(viewPager, "viewPagerMain");
+    Intrinsics.checkNotNullExpressionValue(viewPager, "viewPagerMain");
     viewPager.setAdapter(pagerAdapter);
     viewPager = (ViewPager)findCachedViewById(ViewIds.viewPagerMain);
-    i_2.b(viewPager, "viewPagerMain");
+    Intrinsics.checkNotNullExpressionValue(viewPager, "viewPagerMain");
     // One page is kept on each side of the current one.
     viewPager.setOffscreenPageLimit(1);
-    ((ViewPager)findCachedViewById(ViewIds.viewPagerMain)).c(new TabLayout.h_2((TabLayout)findCachedViewById(ViewIds.tabLayout)));
+    ((ViewPager)findCachedViewById(ViewIds.viewPagerMain)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout)findCachedViewById(ViewIds.tabLayout)));
   }
 
   public boolean onCreateOptionsMenu(Menu menu) {
@@ -580,21 +584,21 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements Vi
       id = Integer.valueOf(item.getItemId());
     }
     if(id != null && id.intValue() == R.id.toolbar_btnnshare) {
-      k.a.a.a.c(this,
+      IntentsKt.share(this,
               "Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=" + getPackageName(),
               "Share App");
     }
     else if(id != null && id.intValue() == R.id.navBack) {
-      ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).d(8388611);
+      ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
     }
     else if(id != null && id.intValue() == android.R.id.home) {
       // home calls J when C reports false and d otherwise, using the same call pattern as navBack
       // in onClick.
-      if(!((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).C(8388611)) {
-        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).J(8388611);
+      if(!((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
+        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).openDrawer(8388611);
       }
       else {
-        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).d(8388611);
+        ((DrawerLayout)findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
       }
     }
     return true;

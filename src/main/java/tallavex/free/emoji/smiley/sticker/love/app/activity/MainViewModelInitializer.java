@@ -1,13 +1,12 @@
 package tallavex.free.emoji.smiley.sticker.love.app.activity;
 
-import androidx.lifecycle.w;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import h.d0.b.a;
-import h.d0.c.j_2;
-import h.d0.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import k.b.b.a.e.a.b_2;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel;
 
@@ -15,14 +14,14 @@ import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel;
  * Supplies the AuthViewModel for MainActivity's lazy delegate. b() passes owner, AuthViewModel's
  * class, qualifier and parameters to b_2.b.
  */
-public final class MainViewModelInitializer extends j_2 implements a<AuthViewModel> {
-  final z owner;
+public final class MainViewModelInitializer extends Lambda<AuthViewModel> implements Function0<AuthViewModel> {
+  final ViewModelStoreOwner owner;
 
-  final a parameters;
+  final Function0 parameters;
 
-  final k.b.c.k.a qualifier;
+  final Qualifier qualifier;
 
-  public MainViewModelInitializer(z owner, k.b.c.k.a qualifier, a parameters) {
+  public MainViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.owner = owner;
     this.qualifier = qualifier;
@@ -30,7 +29,7 @@ public final class MainViewModelInitializer extends j_2 implements a<AuthViewMod
   }
 
   @Override
-  public final AuthViewModel b() {
-    return b_2.b(owner, l_2.a(AuthViewModel.class), qualifier, parameters);
+  public final AuthViewModel invoke() {
+    return ViewModelCompat.getViewModel(owner, AuthViewModel.class, qualifier, parameters);
   }
 }

@@ -20,13 +20,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.database.d_2;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
-import com.google.firebase.storage.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
-import d.b.b.b.g.f_2;
-import d.b.b.b.g.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,8 +58,8 @@ public class AddCategory extends AppCompatActivity {
     Button createButton, updateButton;
 
     //  Storage and databaseReference objects
-    j_2 storageRef;
-    d_2 databaseRef;
+    StorageReference storageRef;
+    DatabaseReference databaseRef;
 
     //  mainly category name and id with tagline holders
     String catName;
@@ -152,16 +154,16 @@ public class AddCategory extends AppCompatActivity {
             progressDialog.setTitle("Creating Category...");
             progressDialog.show();
             // Path example: catName Love, catId 3 and a JPEG give WAStickers/Love/Love_3.jpg.
-            j_2 fileRef = storageRef.f(storageBasePath + catName + "/" +
+            StorageReference fileRef = storageRef.child(storageBasePath + catName + "/" +
                     catName + "_" + catId + "."
                     + getFileExtension(catImageUri));
-            b0 uploadTask = fileRef.q(catImageUri);
-            uploadTask.A(new g_2<i0.b_2>() {
+            UploadTask uploadTask = fileRef.putFile(catImageUri);
+            uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 taskSnapshot) {
-                    taskSnapshot.b().j().g(new g_2<Uri>() {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+                    taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri uri) {
+                        public void onSuccess(Uri uri) {
                             String url = uri.toString();
                             // The model is built only once the download URL exists, using whatever
                             // catCoverUrl holds at that moment.
@@ -171,7 +173,7 @@ public class AddCategory extends AppCompatActivity {
                             StickerCategoryModel stickerCategoryModel = new StickerCategoryModel(catName, url, catCoverUrl, itemType, tagline);
                             // The id becomes the database key as text, so catId 3 is written under
                             // "3".
-                            databaseRef.e(catId + "").h(stickerCategoryModel);
+                            databaseRef.child(catId + "").setValue(stickerCategoryModel);
                             //  Navigating to the add pack page
                             navigateToAddPack();
                         }
@@ -181,16 +183,16 @@ public class AddCategory extends AppCompatActivity {
             });
             // On failure only the dialog is closed and the message shown; nothing is written to
             // the database.
-            uploadTask.x(new f_2() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     progressDialog.dismiss();
                     Toast.makeText(AddCategory.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
-            uploadTask.z(new com.google.firebase.storage.g_2<i0.b_2>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 snapshot) {
+                public void onProgress(UploadTask.TaskSnapshot snapshot) {
                     progressDialog.setTitle("Creating Category....");
                 }
             });
@@ -236,14 +238,14 @@ public class AddCategory extends AppCompatActivity {
             progressDialog.show();
             // The COVER suffix keeps the cover apart from the category image, e.g.
             // WAStickers/Love/Love_3COVER.png next to Love_3.png.
-            j_2 fileRef = storageRef.f(storageBasePath + catName + "/" + catName + "_" + catId + "COVER" + "." + getFileExtension(catCoverUri));
-            b0 uploadTask = fileRef.q(catCoverUri);
-            uploadTask.A(new g_2<i0.b_2>() {
+            StorageReference fileRef = storageRef.child(storageBasePath + catName + "/" + catName + "_" + catId + "COVER" + "." + getFileExtension(catCoverUri));
+            UploadTask uploadTask = fileRef.putFile(catCoverUri);
+            uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 taskSnapshot) {
-                    taskSnapshot.b().j().g(new g_2<Uri>() {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+                    taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri uri) {
+                        public void onSuccess(Uri uri) {
                             // Kept in a field so a later uploadCategory call saves it; the cover
                             // must finish before the category is created to be included.
                             catCoverUrl = uri.toString();
@@ -253,17 +255,17 @@ public class AddCategory extends AppCompatActivity {
                     });
                 }
             });
-            uploadTask.x(new f_2() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     progressDialog.dismiss();
                     Toast.makeText(AddCategory.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
-            uploadTask.z(new com.google.firebase.storage.g_2<i0.b_2>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 snapshot) {
+                public void onProgress(UploadTask.TaskSnapshot snapshot) {
                     progressDialog.setTitle("Creating Category....");
                 }
             });
@@ -325,8 +327,8 @@ public class AddCategory extends AppCompatActivity {
         setupCategorySpinner();
 
         //  Assigning values to the activity
-        storageRef = com.google.firebase.storage.c_2.d().i();
-        databaseRef = com.google.firebase.database.g_2.c().f(databaseRefName);
+        storageRef = FirebaseStorage.getInstance().getReference();
+        databaseRef = FirebaseDatabase.getInstance().getReference(databaseRefName);
         updateButton = findViewById(R.id.btnUpdateCategory);
         createButton = findViewById(R.id.btnCreate);
         catIdInput = findViewById(R.id.etCatId);

@@ -18,13 +18,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.database.d_2;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
-import com.google.firebase.storage.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
-import d.b.b.b.g.f_2;
-import d.b.b.b.g.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,8 +51,8 @@ public class AddPackActivity extends AppCompatActivity {
     ImageView zipFileView;
 
     //  Firebase storage and database reference 
-    j_2 storageRef;
-    d_2 databaseRef;
+    StorageReference storageRef;
+    DatabaseReference databaseRef;
 
     //  All image and zip file url
     String zipUrl;
@@ -139,15 +141,15 @@ public class AddPackActivity extends AppCompatActivity {
             File file = new File(imageUri.toString());
             // Path example: category Love, pack name Cute, imageIndex 2 and a PNG give
             // WAStickers/Love/Cute/2.png.
-            j_2 fileRef = storageRef.f(storageBasePath + categoryName + "/" + packNameInput.getText().toString().trim() + "/" + imageIndex + "." + getFileExtension(imageUri));
-            b0 uploadTask = fileRef.q(imageUri);
-            uploadTask.A(new g_2<i0.b_2>() {
+            StorageReference fileRef = storageRef.child(storageBasePath + categoryName + "/" + packNameInput.getText().toString().trim() + "/" + imageIndex + "." + getFileExtension(imageUri));
+            UploadTask uploadTask = fileRef.putFile(imageUri);
+            uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 taskSnapshot) {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
-                    taskSnapshot.b().j().g(new g_2<Uri>() {
+                    taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri uri) {
+                        public void onSuccess(Uri uri) {
                             String url = uri.toString();
                             // Wraps after four URLs: once slots 0 to 3 are filled imageIndex is 4,
                             // resets to 0, and the fifth URL replaces the first.
@@ -163,16 +165,16 @@ public class AddPackActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Pack Uploaded Successfully ", Toast.LENGTH_LONG).show();
                 }
             });
-            uploadTask.x(new f_2() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     progressDialog.dismiss();
                     Toast.makeText(AddPackActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
-            uploadTask.z(new com.google.firebase.storage.g_2<i0.b_2>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 snapshot) {
+                public void onProgress(UploadTask.TaskSnapshot snapshot) {
                     progressDialog.setTitle("Creating pack...");
                 }
             });
@@ -188,15 +190,15 @@ public class AddPackActivity extends AppCompatActivity {
             progressDialog.show();
             File file = new File(zipFileUri.toString());
             // The zip sits beside the images as Pack.<ext>, e.g. WAStickers/Love/Cute/Pack.zip.
-            j_2 fileRef = storageRef.f(storageBasePath + categoryName + "/" + packNameInput.getText().toString().trim() + "/Pack" + "." + getFileExtension(zipFileUri));
-            b0 uploadTask = fileRef.q(zipFileUri);
-            uploadTask.A(new g_2<i0.b_2>() {
+            StorageReference fileRef = storageRef.child(storageBasePath + categoryName + "/" + packNameInput.getText().toString().trim() + "/Pack" + "." + getFileExtension(zipFileUri));
+            UploadTask uploadTask = fileRef.putFile(zipFileUri);
+            uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 taskSnapshot) {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
-                    taskSnapshot.b().j().g(new g_2<Uri>() {
+                    taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri uri) {
+                        public void onSuccess(Uri uri) {
                             String url = uri.toString();
                            // Only this assignment lets validateInputs pass, so Upload is refused
                            // until the URL returns.
@@ -207,16 +209,16 @@ public class AddPackActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Zip File Uploaded Successfully ", Toast.LENGTH_LONG).show();
                 }
             });
-            uploadTask.x(new f_2() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     progressDialog.dismiss();
                     Toast.makeText(AddPackActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
-            uploadTask.z(new com.google.firebase.storage.g_2<i0.b_2>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(i0.b_2 snapshot) {
+                public void onProgress(UploadTask.TaskSnapshot snapshot) {
                     progressDialog.setTitle("Creating pack...");
                 }
             });
@@ -322,8 +324,8 @@ public class AddPackActivity extends AppCompatActivity {
         packPic3View = findViewById(R.id.ivPackPic3);
         packPic4View = findViewById(R.id.ivPackPic4);
         zipFileView = findViewById(R.id.ivZipFile);
-        storageRef = com.google.firebase.storage.c_2.d().i();
-        databaseRef = com.google.firebase.database.g_2.c().f(databaseRefName);
+        storageRef = FirebaseStorage.getInstance().getReference();
+        databaseRef = FirebaseDatabase.getInstance().getReference(databaseRefName);
         progressDialog = new ProgressDialog(this);
     }
 
@@ -345,13 +347,13 @@ public class AddPackActivity extends AppCompatActivity {
                     1);
             // Database layout: debug/<categoryId>/packList/<packId>, e.g. debug/3/packList/10.
             databaseRef
-                    .e(""+categoryId)
-                    .e("packList")
-                    .e(String.valueOf(packId))
-                    .h(pack)
-                    .g(new g_2<Void>() {
+                    .child(""+categoryId)
+                    .child("packList")
+                    .child(String.valueOf(packId))
+                    .setValue(pack)
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
-                        public void a(Void aVoid) {
+                        public void onSuccess(Void aVoid) {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -363,9 +365,9 @@ public class AddPackActivity extends AppCompatActivity {
                             packId = "";
                             Toast.makeText(AddPackActivity.this, "Successfully uploaded data", Toast.LENGTH_SHORT).show();
                         }
-                    }).e(new f_2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
