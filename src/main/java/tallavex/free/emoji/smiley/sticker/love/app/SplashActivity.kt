@@ -30,7 +30,8 @@ import androidx.browser.customtabs.CustomTabsSession
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import app.shared.prefs.storage.PrefsHelper
+import core.data.local.prefs.TinyDb
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -146,7 +147,7 @@ class SplashActivity : AppCompatActivity() {
                     override fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient) {
                         this@SplashActivity.customTabsClient = customTabsClient
                         this@SplashActivity.customTabsClient!!.warmup(0)
-                        session = this@SplashActivity.customTabsClient!!.b(null)
+                        session = this@SplashActivity.customTabsClient!!.newSession(null)
                     }
 
                     override fun onServiceDisconnected(name: ComponentName) {
@@ -154,13 +155,13 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
                 // Each tap binds a new connection to the Chrome custom tabs service.
-                CustomTabsClient.a(this@SplashActivity, chromePackage, mCustomTabsServiceConnection)
+                CustomTabsClient.bindCustomTabsService(this@SplashActivity, chromePackage, mCustomTabsServiceConnection)
                 // The builder uses whatever session an earlier connection stored, which may be
                 // null.
                 try {
                     val builder = CustomTabsIntent.Builder(session)
-                    builder.c(ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
-                    builder.b(true)
+                    builder.setToolbarColor(ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
+                    builder.setShowTitle(true)
                     customTabsIntent = builder.build()
                     customTabsIntent.launchUrl(this@SplashActivity, Uri.parse(span.url))
                 } catch (e: Exception) {
@@ -205,21 +206,21 @@ class SplashActivity : AppCompatActivity() {
         // Advertiser and body share tvAdBody, so a non-null a() replaces the body text set above.
         adView.setAdvertiserView(adView.findViewById(R.id.tvAdBody))
         adLabel.visibility = View.VISIBLE
-        (adView.headlineView as TextView).text = nativeAd.d()
-        if (nativeAd.b() == null) {
+        (adView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.body == null) {
             // INVISIBLE rather than GONE keeps the layout space of a missing asset.
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.b()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
             btnCardView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
             btnCardView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd.c()
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) {
             adView.iconView.visibility = View.INVISIBLE
@@ -229,17 +230,17 @@ class SplashActivity : AppCompatActivity() {
             )
             adView.iconView.visibility = View.VISIBLE
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
         // Bound only after every asset view is filled and its visibility set.
         adView.setNativeAd(nativeAd)
         var mediaContent: VideoController
-        if (nativeAd.videoController.also { mediaContent = it }.b()) {
-            mediaContent.a()
+        if (nativeAd.videoController.also { mediaContent = it }.hasVideoContent()) {
+            mediaContent.aspectRatio
             mediaContent.setVideoLifecycleCallbacks(VideoLifecycleListener())
         }
     }
@@ -333,7 +334,7 @@ class SplashActivity : AppCompatActivity() {
         val policyTxtView: TextView = findViewById(R.id.policyText)
         setPolicyText(policyTxtView, policyLink)
         // A returning user who tapped Let's Go before sees the loader instead of the button card.
-        if(PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey)) {
+        if(TinyDb(applicationContext).getBoolean(letsGoKey)) {
             card_view.visibility = View.INVISIBLE
             tvLoader.visibility = View.VISIBLE
         }
@@ -368,7 +369,7 @@ class SplashActivity : AppCompatActivity() {
                 override fun run() {
                     // Acts only for users who tapped Let's Go before, and only if the dashboard
                     // has not opened yet. First-time users wait for the tap.
-                    if (PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey) && !launched) {
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched) {
                         showInterstitialOrStart(useFbInterstitial)
                     }
                 }
@@ -378,7 +379,7 @@ class SplashActivity : AppCompatActivity() {
             handler = Handler()
             runnable = object : Runnable {
                 override fun run() {
-                    if (PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey) && !launched) {
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched) {
                         startDashboard()
                     }
                 }
@@ -391,7 +392,7 @@ class SplashActivity : AppCompatActivity() {
     fun onLetsGoClicked(view: View) {
         showInterstitialOrStart(useFbInterstitial)
         // Saved so later launches take the loader path and skip the button.
-        PrefsHelper.getInstance(applicationContext).putBoolean(letsGoKey, true)
+        TinyDb(applicationContext).putBoolean(letsGoKey, true)
     }
 
     /**
@@ -409,7 +410,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun com.google.android.gms.ads.InterstitialAd.showInterstitial(): Boolean{
         var isStarted = false
-        if(b()) {
+        if(isLoaded()) {
             show()
             isStarted = true
         }

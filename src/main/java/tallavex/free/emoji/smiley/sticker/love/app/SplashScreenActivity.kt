@@ -26,11 +26,10 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.i_2
+import com.google.android.gms.ads.InterstitialAd
 import com.squareup.picasso.Picasso
 
 import core.data.local.prefs.TinyDb
-import logging.Logger
 
 import tallavex.free.emoji.smiley.sticker.love.app.activity.LoveDashbord
 
@@ -44,7 +43,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
 
     private lateinit var tinyDb: TinyDb
     private var resumed: Boolean = false
-    private var interstitialAd: i_2? = null
+    private var interstitialAd: InterstitialAd? = null
     /**
      * Read from the persisted "onGoClicked" flag in onCreate. While it is false, the timed
      * runnable does nothing and onResult stays put, so the user has to press the start button.
@@ -179,34 +178,34 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
         val actionView = adVid.findViewById<CardView>(R.id.cardViewAdActionBtn)
         adVid.iconView = adVid.findViewById(R.id.ivRoundedAdIcon)
 
-        (adVid.headlineView as TextView).text = nativeAd.d();
+        (adVid.headlineView as TextView).text = nativeAd.headline;
         tvAd.visibility = View.VISIBLE
 
         // Некоторые вспомогательные ассеты есть не в каждом экземпляре UnifiedNativeAd
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
 
             adVid.bodyView.visibility = View.INVISIBLE
         } else {
             adVid.bodyView.visibility = View.VISIBLE
-            (adVid.bodyView as TextView).text = nativeAd.b()
+            (adVid.bodyView as TextView).text = nativeAd.body
         }
 
         // Некоторые вспомогательные ассеты есть не в каждом экземпляре UnifiedNativeAd
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adVid.callToActionView.visibility = View.INVISIBLE
             actionView.visibility = View.INVISIBLE
         } else {
             adVid.callToActionView.visibility = View.VISIBLE
             actionView.visibility = View.VISIBLE
-            (adVid.callToActionView as TextView).text = nativeAd.c()
+            (adVid.callToActionView as TextView).text = nativeAd.callToAction
 
         }
 
         // Некоторые вспомогательные ассеты есть не в каждом экземпляре UnifiedNativeAd
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             adVid.iconView.visibility = View.GONE
         } else {
-            Picasso.get().j(nativeAd.e().d()).l(R.drawable.app_icon).into(adVid.iconView as ImageView)
+            Picasso.get().load(nativeAd.icon.uri).placeholder(R.drawable.app_icon).into(adVid.iconView as ImageView)
             adVid.iconView.visibility = View.VISIBLE
         }
 
@@ -215,10 +214,10 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
         adVid.setNativeAd(nativeAd)
 
         // Получайте видео контроллер VideoController который будет управлять видео составляющей рекламы.
-        val vc = nativeAd.j()
+        val vc = nativeAd.videoController
 
         // Если у рекламы есть видео, задаются пустые коллбеки жизненного цикла видео
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {})
         }
     }
@@ -235,7 +234,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
             )
         } catch (ex:Exception)
         {
-            Logger.logError(ex)
+            m.a.a.b(ex)
         }
     }
 
@@ -285,7 +284,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
                 startLoaderAnimation(9000)
                 val parentLayout = findViewById<FrameLayout>(ViewIds.frame_source)
                 loadNativeAd(parentLayout)
-                interstitialAd = newAdMobInterstitialAd(this)
+                interstitialAd = InterstitialAdsKt.newAdMobInterstitialAd(this, this, R.string.splash_interstitial_ad_unit_id)
             } else {
                 if(resumed) {
                     Handler().postDelayed({
@@ -298,7 +297,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
         }
         catch (ex:Exception)
         {
-            Logger.logError(ex)
+            m.a.a.b(ex)
         }
     }
 
@@ -311,7 +310,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
 
         // Opens the dashboard directly when there is no interstitial or showInterstitial returns
         // false. Otherwise the dashboard is not opened here.
-        if(interstitialAd==null || !showInterstitial(interstitialAd!!)) {
+        if(interstitialAd==null || !InterstitialAdsKt.showInterstitial(interstitialAd!!)) {
             Log.d("splash_haome","Displayed from runnable")
             openDashboard();
         }
@@ -325,7 +324,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
         {
             return
         }
-            if(interstitialAd==null ||  !showInterstitial(interstitialAd!!))
+            if(interstitialAd==null ||  !InterstitialAdsKt.showInterstitial(interstitialAd!!))
             {
                 Log.d("splash_haome","On Let's go button clicked")
                openDashboard();
