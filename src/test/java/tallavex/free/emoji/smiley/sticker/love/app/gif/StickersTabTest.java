@@ -35,7 +35,7 @@ import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 /** The Stickers tab: categories from the database, in the category feed. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTabTest {
-    static final String CATALOGUE = "{\"release\": {"
+    public static final String CATALOGUE = "{\"release\": {"
             + "\"a\": {\"categoryName\": \"Love\", \"categoryIcon\": \"icon\", \"catType\": \"SIMPLE_ITEM\", \"tagLine\": \"hearts\","
             + "  \"packList\": {\"1\": {\"packName\": \"Hearts\", \"packUrl\": \"file:///hearts.zip\", \"packId\": 1, \"dataVersion\": 1},"
             + "                 \"2\": {\"packName\": \"Kisses\", \"packUrl\": \"file:///kisses.zip\", \"packId\": 2, \"dataVersion\": 1}}},"
