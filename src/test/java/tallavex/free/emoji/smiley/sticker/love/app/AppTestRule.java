@@ -39,9 +39,6 @@ public class AppTestRule extends ExternalResource {
     public static final WebApiServer server;
 
     static {
-        // Robolectric runs on a JVM: this lets Retrofit deliver its callbacks on the main thread,
-        // as it does on Android.
-        System.setProperty("java.vm.name", "Dalvik");
         try {
             images = Files.createTempDirectory("images").toFile();
             server = WebApiServer.start(0, images);
@@ -63,22 +60,7 @@ public class AppTestRule extends ExternalResource {
         System.setProperty("firebase.database", database.getPath());
         System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
         System.clearProperty("firebase.remoteconfig");
-        installProviders();
-    }
-
-    /** Creates the manifest's content providers, as a device does when the app's process starts. */
-    @SuppressWarnings("unchecked")
-    public static void installProviders() throws Exception {
-        android.app.Application application = RuntimeEnvironment.getApplication();
-        // FileProvider keeps its roots for the process; each test has new app folders
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        android.content.pm.ProviderInfo[] providers = application.getPackageManager()
-                .getPackageInfo(application.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
-        for (android.content.pm.ProviderInfo provider : providers) {
-            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
+        AppHost.start();
     }
 
     @Override
