@@ -64,10 +64,13 @@ public class AppRunner {
 
         String screen = System.getProperty("app.screen", "");
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = screen.isEmpty()
-                ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName)
-                : new Intent().setClassName(packageName, Class.forName(screen.contains(".") ? screen
-                        : getClass().getPackage().getName() + (screen.startsWith("Splash") && !screen.equals("SplashScreen") ? "." : ".activity.") + screen).getName());
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
+        for (android.content.pm.ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(packageName, android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            if (!screen.isEmpty() && (info.name.equals(screen) || info.name.endsWith("." + screen))) {
+                intent = new Intent().setClassName(packageName, info.name);
+            }
+        }
         List<String> clicks = new ArrayList<>(Arrays.asList(System.getProperty("app.click", "").split(",")));
         clicks.remove("");
         Activity activity = start(intent);
