@@ -69,6 +69,11 @@ public class AppTestRule extends ExternalResource {
         tmp.delete();
     }
 
+    /** What the app's Koin module gives for the type. */
+    public static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
     public void write(File file, String text) throws IOException {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }

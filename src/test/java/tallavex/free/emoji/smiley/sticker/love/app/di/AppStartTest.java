@@ -20,12 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,41 +44,37 @@ public class AppStartTest {
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    private static <T> T get(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     @Test
     public void applicationStartsKoinAndEveryDefinitionResolves() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         for (Class<?> single : new Class<?>[]{DatabaseSource.class, FirebaseDatabase.class, FirebaseAuth.class,
                 FirebaseRemoteConfig.class, TinyDb.class, DownloadManager2.class, AdSettingsViewModel.class}) {
-            assertSame(single.getSimpleName(), get(single), get(single));
+            assertSame(single.getSimpleName(), AppTestRule.koin(single), AppTestRule.koin(single));
         }
-        assertNotSame(get(DatabaseProvider.class), get(DatabaseProvider.class));
-        AdSettingsViewModel shared = get(AdSettingsViewModel.class);
-        assertSame(shared, get(PackViewModel.class).getRepository());
-        assertNotSame(get(AuthViewModel.class), get(AuthViewModel.class));
+        assertNotSame(AppTestRule.koin(DatabaseProvider.class), AppTestRule.koin(DatabaseProvider.class));
+        AdSettingsViewModel shared = AppTestRule.koin(AdSettingsViewModel.class);
+        assertSame(shared, AppTestRule.koin(PackViewModel.class).getRepository());
+        assertNotSame(AppTestRule.koin(AuthViewModel.class), AppTestRule.koin(AuthViewModel.class));
         for (Class<?> viewModel : new Class<?>[]{PrivacyViewModel.class, StatusViewModel.class,
                 WallpaperViewModel.class, PagedContentViewModel.class}) {
-            assertTrue(viewModel.isInstance(get(viewModel)));
+            assertTrue(viewModel.isInstance(AppTestRule.koin(viewModel)));
         }
-        assertFalse(get(DatabaseProvider.class).getDatabase().isRatingApplied());
+        assertFalse(AppTestRule.koin(DatabaseProvider.class).getDatabase().isRatingApplied());
     }
 
     @Test
     public void remoteConfigValueReachesTheAdFlagsAndAnEmptyOneLeavesThemUnset() throws Exception {
         app.useRemoteConfig("{\"wa_stickers_ad_settings_gif_wallpaper\": "
                 + "{\"inside_drawer_menu_native\": true, \"home_scree_center_native\": false, \"main_screen_bannerTypeFb\": true}}");
-        AppTestRule.idleUntil(() -> get(AuthViewModel.class).getAuthPending().getValue() != null);
-        AuthViewModel auth = get(AuthViewModel.class);
+        AppTestRule.idleUntil(() -> AppTestRule.koin(AuthViewModel.class).getAuthPending().getValue() != null);
+        AuthViewModel auth = AppTestRule.koin(AuthViewModel.class);
         assertEquals(Boolean.TRUE, auth.getAuthPending().getValue());
         assertEquals(Boolean.FALSE, auth.getAuthStatus().getValue());
         assertEquals(Boolean.TRUE, auth.getAuthFailure().getValue());
 
         app.useRemoteConfig("{\"wa_stickers_ad_settings_gif_wallpaper\": \"\"}");
         AdSettingsViewModel fresh = new AdSettingsViewModel(FirebaseRemoteConfig.getInstance(), FirebaseAuth.getInstance(),
-                FirebaseDatabase.getInstance(), get(TinyDb.class), get(DownloadManager2.class));
+                FirebaseDatabase.getInstance(), AppTestRule.koin(TinyDb.class), AppTestRule.koin(DownloadManager2.class));
         AppTestRule.idleUntil(() -> true);
         assertNull(fresh.getInsideDrawerMenuNative().getValue());
     }
@@ -89,7 +83,7 @@ public class AppStartTest {
     public void authenticateSignsInAndDeliversTheReleaseNode() throws Exception {
         app.write(app.database, "{\"release\": {\"love\": {\"categoryName\": \"Love\"}}, \"debug\": {}}");
         List<DataSnapshot> delivered = new ArrayList<>();
-        get(AuthViewModel.class).authenticate(new ValueEventListener() {
+        AppTestRule.koin(AuthViewModel.class).authenticate(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 delivered.add(snapshot);
@@ -107,8 +101,8 @@ public class AppStartTest {
 
     @Test
     public void privacyAndDataLoadedFlagsPersistThroughTinyDb() {
-        get(PrivacyViewModel.class).setPolicyAccepted(AppConstants.getPrivacyPolicyKey(), true);
-        get(AuthViewModel.class).setKeyValue(AppConstants.getDataLoadedKey(), true);
+        AppTestRule.koin(PrivacyViewModel.class).setPolicyAccepted(AppConstants.getPrivacyPolicyKey(), true);
+        AppTestRule.koin(AuthViewModel.class).setKeyValue(AppConstants.getDataLoadedKey(), true);
         TinyDb reopened = new TinyDb(RuntimeEnvironment.getApplication());
         assertTrue(reopened.getBoolean(AppConstants.getPrivacyPolicyKey()));
         assertTrue(reopened.getBoolean(AppConstants.getDataLoadedKey()));

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
@@ -24,14 +22,10 @@ public class PagedContentTest {
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    private static <T> T get(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     @Test
     public void gifPagesFillTheListsFromTheServerAndTheNextPageFollows() throws Exception {
         String url = app.serveImages(3);
-        PagedContentViewModel viewModel = new PagedContentViewModel(get(tallavex.free.emoji.smiley.sticker.love.app.viewmodel2.AdSettingsViewModel.class));
+        PagedContentViewModel viewModel = new PagedContentViewModel(AppTestRule.koin(tallavex.free.emoji.smiley.sticker.love.app.viewmodel2.AdSettingsViewModel.class));
         List<ArrayList<ApiResponse.Datum>> pages = new ArrayList<>();
         viewModel.getTexts().observeForever(pages::add);
 
@@ -51,7 +45,7 @@ public class PagedContentTest {
     @Test
     public void wallpaperPagesAppendTheServersHits() throws Exception {
         String url = app.serveImages(12);
-        WallpaperViewModel viewModel = get(WallpaperViewModel.class);
+        WallpaperViewModel viewModel = AppTestRule.koin(WallpaperViewModel.class);
         viewModel.loadWallpapers(1);
         AppTestRule.idleUntil(() -> viewModel.getHits().getValue() != null);
         assertEquals(10, viewModel.getHits().getValue().size());
