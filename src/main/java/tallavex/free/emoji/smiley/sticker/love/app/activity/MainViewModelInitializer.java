@@ -12,7 +12,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.AuthViewModel;
 
 /**
  * Supplies the AuthViewModel for MainActivity's lazy delegate. b() passes owner, AuthViewModel's
- * class, qualifier and parameters to b_2.b.
+ * class, qualifier and parameters to ViewModelCompat.getViewModel.
  */
 public final class MainViewModelInitializer extends Lambda<AuthViewModel> implements Function0<AuthViewModel> {
   final ViewModelStoreOwner owner;

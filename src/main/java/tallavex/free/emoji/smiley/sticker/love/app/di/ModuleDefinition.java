@@ -40,7 +40,7 @@ import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.WallpaperViewModel;
 final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
 
   /**
-   * Holds no state, so KoinModuleHolder can pass this one shared instance to k.b.d.a.b.
+   * Holds no state, so KoinModuleHolder can pass this one shared instance to ModuleKt.module.
    */
   public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
@@ -49,8 +49,7 @@ final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, U
   }
 
   /**
-   * Called with the module being built. The argument must be a k.b.c.i.a, or the cast throws
-   * ClassCastException.
+   * Called with the module being built.
    */
   @Override
   public Unit invoke(Module receiver$0) {
@@ -60,7 +59,7 @@ final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, U
 
   /**
    * Adds eight Single and seven Factory definitions, each keyed by the class given to
-   * h.d0.c.l_2.a. Lookups elsewhere must use that exact key class.
+   * Reflection.getOrCreateKotlinClass. Lookups elsewhere must use that exact key class.
    */
   public final void declareDefinitions(Module receiver$0) {
     Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
@@ -97,7 +96,7 @@ final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, U
     Options authOptions = receiver$0.makeOptions(false, false);
     List authList = CollectionsKt.emptyList();
     ModuleKt.addDefinition(receiver$0.getDefinitions(), new BeanDefinition(authRegistry, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, authDefinition, Kind.Single, authList, authOptions, new Properties()));
-    // Keyed by com.google.firebase.remoteconfig.g_2, the same class SessionDefinition asks for.
+    // Keyed by FirebaseRemoteConfig, the same class SessionDefinition asks for.
     RemoteConfigDefinition remoteConfigDefinition = RemoteConfigDefinition.INSTANCE;
     Definitions remoteConfigKind = Definitions.INSTANCE;
     Qualifier remoteConfigRegistry = receiver$0.getRootScope();
@@ -106,7 +105,7 @@ final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, U
     ModuleKt.addDefinition(receiver$0.getDefinitions(),
         new BeanDefinition(remoteConfigRegistry, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigDefinition, Kind.Single, remoteConfigList,
             remoteConfigOptions, new Properties()));
-    // Keyed by d.d.a.e.b_2, the class SessionDefinition resolves for its ads dependency.
+    // Keyed by TinyDb, the class SessionDefinition resolves for its ads dependency.
     AdsDefinition adsDefinition = AdsDefinition.INSTANCE;
     Definitions adsKind = Definitions.INSTANCE;
     Qualifier adsRegistry = receiver$0.getRootScope();
@@ -145,7 +144,7 @@ final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, U
     List privacyList = CollectionsKt.emptyList();
     BeanDefinition privacyDefinition = new BeanDefinition(privacyRegistry, Reflection.getOrCreateKotlinClass(PrivacyViewModel.class), null, privacyDefinitionSource, Kind.Factory, privacyList, privacyOptions, new Properties());
     ModuleKt.addDefinition(receiver$0.getDefinitions(), privacyDefinition);
-    // Only the six view-model definitions are passed to k.b.b.a.d.a.a after registration. The
+    // Only the six view-model definitions are passed to setIsViewModel after registration. The
     // DatabaseProvider factory is not.
     ModuleExtKt.setIsViewModel(privacyDefinition);
     // Pairings: AppFactoryDefinition gives AuthViewModel, Two gives Pack, Three Wallpaper, Four

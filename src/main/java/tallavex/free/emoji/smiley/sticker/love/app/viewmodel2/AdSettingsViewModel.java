@@ -156,8 +156,8 @@ public final class AdSettingsViewModel {
 
     /**
      * Attaches valueAdListner through ReleaseDatabase, first signing in anonymously when
-     * firebaseAuth.c() returns null. onAuthenticationFail can only run on the sign-in path, when
-     * task.q() is false, and then no listener is attached.
+     * firebaseAuth.getCurrentUser() returns null. onAuthenticationFail can only run on the sign-in path, when
+     * task.isSuccessful() is false, and then no listener is attached.
      */
     public final void loadValueAd(ValueEventListener valueAdListner, Function0<Unit> onAuthenticationFail) {
         if (firebaseAuth.getCurrentUser() == null) {
