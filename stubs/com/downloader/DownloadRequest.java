@@ -23,8 +23,6 @@ public class DownloadRequest {
     private final String fileName;
     private final PRDownloaderConfig config;
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
 
     DownloadRequest(String url, String dirPath, String fileName, PRDownloaderConfig config) {
@@ -39,13 +37,12 @@ public class DownloadRequest {
         return this;
     }
 
+    /** A download here is never paused or cancelled, so these listeners are never called. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        this.onPauseListener = listener;
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        this.onCancelListener = listener;
         return this;
     }
 
