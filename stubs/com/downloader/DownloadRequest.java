@@ -73,13 +73,10 @@ public class DownloadRequest {
                 }
             }
             long total = connection.getContentLengthLong();
-            File dir = new File(dirPath);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IOException("Cannot create " + dir);
-            }
             long current = 0;
+            // The source opens first, so a missing one leaves no target folder behind.
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(new File(dir, fileName))) {
+                 OutputStream out = openTarget()) {
                 byte[] buffer = new byte[8192];
                 for (int read; (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
@@ -95,5 +92,13 @@ public class DownloadRequest {
             Error error = new Error(e);
             mainHandler.post(() -> listener.onError(error));
         }
+    }
+
+    private OutputStream openTarget() throws IOException {
+        File dir = new File(dirPath);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Cannot create " + dir);
+        }
+        return new FileOutputStream(new File(dir, fileName));
     }
 }

@@ -60,6 +60,10 @@ public class AppTestRule extends ExternalResource {
         System.setProperty("firebase.database", database.getPath());
         System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
         System.clearProperty("firebase.remoteconfig");
+        // The loading dialog's holder is a process-wide singleton; each test starts a new app.
+        java.lang.reflect.Field dialog = ProgressDialogHelper.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(ProgressDialogHelper.Companion.getInstance(), null);
         AppHost.start();
     }
 

@@ -197,6 +197,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
         // authenticate.
         if (!NetworkUtils.isNetworkAvailable(this) && !stickerViewModel.hasKey(AppConstants.getDataLoadedKey())) {
             showNoInternetState(false)
+            ProgressDialogHelper.getInstance().dismiss()
             return
         } else {
             stickerViewModel.authenticate( object : ValueEventListener {
@@ -215,6 +216,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                     // snapshot leaves the previous categoryList in place.
                     if (dataSnapshot.childrenCount > 0) {
                         if (!categoryList.isEmpty()) categoryList.clear()
+                        itemList.clear()
                     }
                     for (category in dataSnapshot.children) {
                         val scm = StickerCategoryModel()
@@ -312,7 +314,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                         }
                     }
 
-                    loadingDialog?.dialog?.dismiss()
+                    ProgressDialogHelper.getInstance().dismiss()
                 }
             },{
                 findViewById<LinearLayout>(ViewIds.noInternetContainer).visibility = View.GONE

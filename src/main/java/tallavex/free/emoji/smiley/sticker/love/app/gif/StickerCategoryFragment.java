@@ -172,9 +172,10 @@ public final class StickerCategoryFragment extends Fragment {
 
     private final void loadStickerCategories() {
         // Offline loading goes ahead only if an earlier successful load set the data-loaded flag.
-        // Otherwise it shows the offline view and stops before any dialog is shown.
+        // Otherwise it closes the host's loading dialog, shows the offline view and stops.
         if (!NetworkUtils.isNetworkAvailable(getContext()) && !getViewModel().hasKey(AppConstants.getDataLoadedKey())) {
             showConnectionStatus(false);
+            ProgressDialogHelper.Companion.getInstance().dismiss();
             return;
         }
         ProgressDialogHelper companion = ProgressDialogHelper.Companion.getInstance();
@@ -238,6 +239,7 @@ public final class StickerCategoryFragment extends Fragment {
                 // snapshot leaves the earlier ones in place.
                 if (dataSnapshot.getChildrenCount() > 0 && (!getCategories().isEmpty())) {
                     getCategories().clear();
+                    getCategoryItems().clear();
                 }
                 Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
                 while (true) {

@@ -1,6 +1,7 @@
 package tallavex.free.emoji.smiley.sticker.love.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
 import tallavex.free.emoji.smiley.sticker.love.app.gif.StickersTabTest;
@@ -60,6 +62,7 @@ public class HomeScreensTest {
         DashbordActivity feed = Robolectric.buildActivity(DashbordActivity.class, next).setup().get();
         RecyclerView rows = feed.findViewById(R.id.rv_parent);
         AppTestRule.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -71,5 +74,6 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.noInternetContainer).getVisibility());
         assertEquals(View.VISIBLE, feed.findViewById(R.id.noInternetContainer).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package tallavex.free.emoji.smiley.sticker.love.app.gif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
 import tallavex.free.emoji.smiley.sticker.love.app.ShowGifActivity;
@@ -91,10 +93,14 @@ public class GifTabTest {
     }
 
     @Test
-    public void offlineTheOfflinePanelShows() {
+    public void offlineTheOfflinePanelsShowWithNoDialogOverThem() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
+        LoveDashbord main = AppTestRule.openMainScreen();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StickerCategoryFragment stickers = tab(main, StickerCategoryFragment.class, 0);
+        assertEquals(View.VISIBLE, stickers.requireView().findViewById(R.id.noInternetContainer).getVisibility());
+        GifFragment gifs = tab(main, GifFragment.class, 1);
         assertEquals(View.VISIBLE, gifs.requireView().findViewById(R.id.noInternetContainer).getVisibility());
     }
 }

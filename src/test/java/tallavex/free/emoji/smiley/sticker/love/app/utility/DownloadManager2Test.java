@@ -67,12 +67,13 @@ public class DownloadManager2Test {
     }
 
     @Test
-    public void aUrlThatDoesNotAnswerReportsFailure() {
+    public void aMissingPackReportsFailureAndLeavesNoFolder() {
         DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
         manager.addListener(listener);
-        manager.startDownload("8", "http://127.0.0.1:1/pack.zip");
+        manager.startDownload("8", new File(app.tmp.getRoot(), "missing.zip").toURI().toString());
         AppTestRule.idleUntil(() -> !events.isEmpty());
         assertEquals("failure 8", events.get(events.size() - 1));
         assertFalse(manager.isDownloading("8"));
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "8").exists());
     }
 }
