@@ -43,7 +43,7 @@ public class AdManager {
     Boolean adsAllowed;
     Boolean adsEnabled;
     AdResultListener callback;
-    private final Activity activity;
+    private Activity activity;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private AdPreferences prefs;
@@ -157,13 +157,13 @@ public class AdManager {
     }
 
     /**
-     * The first Activity passed in is kept. Later calls return the same instance and ignore their
-     * argument.
+     * Later calls return the same instance, which then works with the Activity passed in last.
      */
     public static AdManager getInstance(Activity mainActivity) {
         if (instance == null) {
             instance = new AdManager(mainActivity);
         }
+        instance.activity = mainActivity;
         return instance;
     }
 

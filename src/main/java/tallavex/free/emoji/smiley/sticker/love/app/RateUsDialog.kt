@@ -60,6 +60,8 @@ class RateUsDialog : AppCompatDialogFragment() {
         // only a whole 5 reaches the store.
         ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, fl, fromTouch ->
             ratingBar.rating = Math.floor(ratingBar.rating.toDouble()).toFloat()
+            // A half star was floored: the call that setting made has already handled the rating.
+            if (fl != ratingBar.rating) return@OnRatingBarChangeListener
             if (ratingBar.rating >= 5) {
                 // The web store page is tried first, the market link is the fallback
                 try {

@@ -231,7 +231,7 @@ class SplashActivity : AppCompatActivity() {
             adView.iconView.visibility = View.VISIBLE
         }
         if (nativeAd.advertiser == null) {
-            adView.advertiserView.visibility = View.INVISIBLE
+            if (nativeAd.body == null) adView.advertiserView.visibility = View.INVISIBLE
         } else {
             (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
@@ -339,11 +339,11 @@ class SplashActivity : AppCompatActivity() {
             tvLoader.visibility = View.VISIBLE
         }
         if(useFbInterstitial){
-            // The dashboard opens on close or error only when the loader is visible, which means
-            // only for returning users.
+            // The dashboard opens on close or error once the user has tapped Let's Go, now or on
+            // an earlier launch.
             fbInterstitial = newFbInterstitialAd(this, object : AdClosedListener {
                 override fun onAdFinished(finished: Boolean) {
-                    if (tvLoader.visibility == View.VISIBLE) {
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey)) {
                         startDashboard()
                     }
                 }
@@ -351,7 +351,7 @@ class SplashActivity : AppCompatActivity() {
         }else{
             adMobInterstitial = newAdMobInterstitialAd(this, object : AdClosedListener {
                 override fun onAdFinished(finished: Boolean) {
-                    if (tvLoader.visibility == View.VISIBLE) {
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey)) {
                         startDashboard()
                     }
                 }
@@ -368,8 +368,8 @@ class SplashActivity : AppCompatActivity() {
             runnable = object : Runnable {
                 override fun run() {
                     // Acts only for users who tapped Let's Go before, and only if the dashboard
-                    // has not opened yet. First-time users wait for the tap.
-                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched) {
+                    // has not opened yet and the user has not left. First-time users wait for the tap.
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched && !isFinishing) {
                         showInterstitialOrStart(useFbInterstitial)
                     }
                 }
@@ -379,7 +379,7 @@ class SplashActivity : AppCompatActivity() {
             handler = Handler()
             runnable = object : Runnable {
                 override fun run() {
-                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched) {
+                    if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched && !isFinishing) {
                         startDashboard()
                     }
                 }

@@ -1,6 +1,7 @@
 package tallavex.free.emoji.smiley.sticker.love.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,6 +72,16 @@ public class AdManagerTest {
         // nothing loaded any more: the next request at the target is told false
         adManager.requestInterstitial(results::add);
         assertEquals(Boolean.FALSE, results.get(4));
+    }
+
+    @Test
+    public void theSharedInstanceWorksWithTheActivityPassedInLast() throws Exception {
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.finish();
+        assertSame(adManager, AdManager.getInstance(next));
+        Field held = AdManager.class.getDeclaredField("activity");
+        held.setAccessible(true);
+        assertSame(next, held.get(adManager));
     }
 
     @Test

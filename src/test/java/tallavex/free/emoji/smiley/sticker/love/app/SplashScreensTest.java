@@ -45,6 +45,8 @@ public class SplashScreensTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(((TextView) splash.findViewById(R.id.policyText)).getText().toString().contains("Privacy Policy"));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.card_view).getVisibility());
+        // the user reads past the countdown, so only the ad's close can open the main screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
         splash.findViewById(R.id.card_view).performClick();
         assertTrue(new TinyDb(splash).getBoolean(splash.getLetsGoKey()));
@@ -61,6 +63,13 @@ public class SplashScreensTest {
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, later.findViewById(R.id.tvLoader).getVisibility());
         assertEquals(LoveDashbord.class.getName(), openedAfter(later, Duration.ofSeconds(10)).getComponent().getClassName());
+
+        // the user presses back during the countdown
+        ShadowChoreographer.setPaused(true);
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(openedAfter(left, Duration.ofSeconds(1)));
     }
 
     @Test

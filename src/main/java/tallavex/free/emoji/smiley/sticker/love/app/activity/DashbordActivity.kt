@@ -201,7 +201,11 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
             return
         } else {
             stickerViewModel.authenticate( object : ValueEventListener {
-                override fun onCancelled(error: DatabaseError) {}
+                override fun onCancelled(error: DatabaseError) {
+                    ProgressDialogHelper.getInstance().dismiss()
+                    findViewById<LinearLayout>(ViewIds.noInternetContainer).visibility = View.GONE
+                    findViewById<LinearLayout>(ViewIds.authFailContainer).visibility = View.VISIBLE
+                }
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // The listener can fire after the activity has begun finishing. Returning here
@@ -240,8 +244,8 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
 
                         }
                         // catType defaults to the SIMPLE_ITEM constant name when missing or null.
-                        // It is later passed to ItemType.valueOf, so a stored value must match a
-                        // constant name exactly or valueOf throws IllegalArgumentException.
+                        // It is later passed to ItemType.valueOf; a stored value that matches no
+                        // constant name is shown as SIMPLE_ITEM too.
                         if (category.child("catType").exists()){
                             if (category.child("catType").value!=null){
                                 scm.catType= category.child("catType").value.toString()+""
@@ -286,7 +290,7 @@ class DashbordActivity : AppCompatActivity(), View.OnClickListener, NavigationVi
                         itemList.add(
                             ParentModel(
                                 category.categoryName, list, category.categoryIcon, category.catCoverImg
-                                , ItemType.valueOf(category.catType),category.tagLine
+                                , runCatching { ItemType.valueOf(category.catType) }.getOrDefault(ItemType.SIMPLE_ITEM),category.tagLine
                             )
                         )
                     }

@@ -69,7 +69,7 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
     override fun onItemClick(obj: Any?, position: Int, type: Int) {
         adsManager.requestInterstitial(object : AdsManager1.AdResultListener {
             override fun onResult(isLoaded: Boolean) {
-                if (!isLoaded) {
+                if (isLoaded) {
                     adsManager.showInterstitial(interstitialAdUnitId, interstitialAdId, interstitialTypeFb, true)
                 }
                 // Pack detail opens on either result, so navigation waits for the ad request but
@@ -126,6 +126,7 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
         viewModel.errorStatus.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
+                    viewModel.emptyStatus.removeObservers(this@LoadMoreActivity)
                     viewModel.emptyStatus.observe(this@LoadMoreActivity, object : Observer<Boolean> {
                         override fun onChanged(t: Boolean) {
                             interstitialTypeFb = t

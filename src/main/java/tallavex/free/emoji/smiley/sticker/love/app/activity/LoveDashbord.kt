@@ -75,7 +75,8 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
         // Inflate the ad view
         val adView = inflater.inflate(R.layout.item_drawer_fb_native_ad, rlNativeAd, false)
         // Inflated with attachToRoot false, so this addView is the only place the ad view is
-        // attached.
+        // attached. An earlier ad's view is removed first.
+        nativeFbAdview.removeAllViews()
         nativeFbAdview.addView(adView)
 
         // Add the AdChoices icon
@@ -189,6 +190,7 @@ class LoveDashbord : AppCompatActivity(),  View.OnClickListener, NavigationView.
                                 if (it.body == null) {
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setVisibility(View.GONE)
                                 } else {
+                                    drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setVisibility(View.VISIBLE)
                                     drawer_layout.findViewById<NavigationView>(R.id.nav_view).findViewById<UnifiedNativeAdView>(R.id.nativeAdview).findViewById<TextView>(R.id.tvAdBody).setText(unifiedNativeAd.body)
                                 }
 

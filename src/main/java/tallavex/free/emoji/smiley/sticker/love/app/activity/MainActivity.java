@@ -249,6 +249,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onCancelled(DatabaseError dataSnapshot) {
           Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+          new AuthFailCallback().showUpdateRequired();
         }
 
         @Override

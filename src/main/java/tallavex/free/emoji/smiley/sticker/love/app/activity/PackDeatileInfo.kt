@@ -229,6 +229,7 @@ class PackDeatileInfo : AppCompatActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return when (item?.itemId){
             (android.R.id.home)-> {
+                viewModel.removeListener(downloadListener)
                 finish(); true
             }
             else -> {

@@ -150,6 +150,7 @@ class SplashScreen : AppCompatActivity() {
      */
     private fun openDashboard() {
         startActivity(Intent(this, LoveDashbord::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         })
@@ -433,12 +434,13 @@ class SplashScreen : AppCompatActivity() {
 
     /**
      * Starts the countdown only once the privacy policy is accepted. When it ends, it shows the
-     * interstitial or moves on, unless the activity has paused in the meantime. Each call waits
-     * the full delayMillis again. For example, with the interstitial enabled, 6000 + 2000 gives an
+     * interstitial or moves on, unless the activity has paused in the meantime. Each call cancels
+     * the countdown before it and waits the full delayMillis again. For example, with the interstitial enabled, 6000 + 2000 gives an
      * 8000 ms wait.
      */
     private fun waitAwhile() {
         if (adsViewModel.isPolicyAccepted(AppConstants.getPrivacyPolicyKey())) {
+            loadJob?.cancel()
             loadJob = lifecycleScope.launch {
                 delay(delayMillis)
                 if (paused.not())

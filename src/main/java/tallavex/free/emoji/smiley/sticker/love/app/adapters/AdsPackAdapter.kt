@@ -42,6 +42,8 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
      */
     fun setPacks(showAds: Boolean, packsList: ArrayList<Pack>, showNativeAds: Boolean, showFBAds: Boolean) {
         items.clear()
+        // Stored ads belong to the old rows' positions.
+        adMap.clear()
         for ((index, item) in packsList.withIndex()) {
             // An ad slot goes before the third pack and before every fourth pack
             if (showAds && showNativeAds && index != 0 && (index == 2 || index % 4 == 0)) {
@@ -57,6 +59,7 @@ class AdsPackAdapter(nativeAdId: String, itemClickCallback: OnItemClickListener)
             }
             items.add(PackItem(item))
         }
+        notifyDataSetChanged()
     }
 
     override fun onNativeAdEvent(nativeAd: UnifiedNativeAd, position: Int) {

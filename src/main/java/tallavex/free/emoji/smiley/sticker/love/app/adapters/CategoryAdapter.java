@@ -71,6 +71,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         for (ParentModel model : packsList) {
             items.add(new PackItem(model));
         }
+        notifyDataSetChanged();
     }
 
 

@@ -46,6 +46,8 @@ class PackAdapter(
             useFbAds: Boolean
     ) {
         items.clear()
+        // Stored ads belong to the old rows' positions.
+        nativeAds.clear()
         packsList.forEachIndexed { pos, pack ->
             if (showAds && interleaveAds) {
                 // Ads go before pack 2 and every later multiple of 4. Ten packs give ad slots

@@ -40,6 +40,8 @@ class PackAdapter2(nativeAdId: String, packClickCallback: OnItemClickListener) :
      */
     fun setPacks(showAds: Boolean, packsList: ArrayList<Pack>, showNativeAds: Boolean, showFBAds: Boolean) {
         items.clear()
+        // Stored ads belong to the old rows' positions.
+        adMap.clear()
         for ((index, item) in packsList.withIndex()) {
             // An ad slot goes before the third pack and before every fourth pack
             if (showAds && showNativeAds && index != 0 && (index == 2 || index % 4 == 0)) {

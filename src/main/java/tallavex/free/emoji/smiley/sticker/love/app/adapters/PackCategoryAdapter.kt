@@ -278,10 +278,11 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             adapter.setPacks(loaded, packList, adsEnabled, showNativeAds)
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter
+            childRecycler.clearOnScrollListeners()
             childRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    if (!recyclerView.canScrollVertically(1)) {
+                    if (!recyclerView.canScrollHorizontally(1)) {
                         moreImage.visibility = View.VISIBLE
                     } else {
                         moreImage.visibility = View.GONE
@@ -323,10 +324,11 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter
 
+            childRecycler.clearOnScrollListeners()
             childRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    moreImage.visibility = if (!recyclerView.canScrollVertically(1)) {
+                    moreImage.visibility = if (!recyclerView.canScrollHorizontally(1)) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -372,10 +374,11 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter
 
+            childRecycler.clearOnScrollListeners()
             childRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    seeMoreButton.visibility = if (!recyclerView.canScrollVertically(1)) {
+                    seeMoreButton.visibility = if (!recyclerView.canScrollHorizontally(1)) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -421,10 +424,11 @@ class PackCategoryAdapter(val adsManager: AdManager) :
             childRecycler.layoutManager = LinearLayoutManager(childRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             childRecycler.adapter = adapter
 
+            childRecycler.clearOnScrollListeners()
             childRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    moreImage.visibility = if (!recyclerView.canScrollVertically(1)) {
+                    moreImage.visibility = if (!recyclerView.canScrollHorizontally(1)) {
                         View.VISIBLE
                     } else {
                         View.GONE

@@ -46,6 +46,9 @@ class GifFragment : Fragment(), OnItemClickListener {
     private val viewModel: PagedContentViewModel by viewModel()
     private val gifList: ArrayList<ApiResponse.Datum> = ArrayList()
     private fun observeViewModel() {
+        // Observers from an earlier call are dropped, so a refresh leaves one set.
+        listOf(viewModel.texts, viewModel.emojis, viewModel.stickers, viewModel.gifs, viewModel.loading, viewModel.errorMessage)
+            .forEach { it.removeObservers(viewLifecycleOwner) }
         viewModel.texts.observe(viewLifecycleOwner, object : Observer<List<ApiResponse.Datum>?> {
             override fun onChanged(datumList: List<ApiResponse.Datum>?) {
                 if (datumList != null) {
@@ -57,9 +60,10 @@ class GifFragment : Fragment(), OnItemClickListener {
                             gifList.addAll(datumList)
                         }
                     }
-                    // This observer is registered inside the texts callback, so it is added again
-                    // on every texts emission and uses the list from that emission. A null status
+                    // This observer is registered inside the texts callback, so it replaces the
+                    // one from the previous texts emission and uses this one's list. A null status
                     // throws at isTypeFb!!.
+                    viewModel.repositoryStatus.removeObservers(viewLifecycleOwner)
                     viewModel.repositoryStatus.observe(viewLifecycleOwner, object : Observer<Boolean?> {
                         override fun onChanged(isTypeFb: Boolean?) {
                             adapter?.setPacks(
@@ -290,6 +294,7 @@ class GifFragment : Fragment(), OnItemClickListener {
         }
 
         override fun onPostExecute(result: File?) {
+            if (result == null) ProgressDialogHelper.getInstance().dismiss()
             if (result != null) {
                 // Handler to post the dialog dismissal with delay
                 Handler().postDelayed(object : Runnable {
@@ -317,8 +322,8 @@ class GifFragment : Fragment(), OnItemClickListener {
         val btnRefresh: Button = requireView().findViewById(ViewIds.btnRefresh)
         btnRefresh.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
-                // observeViewModel registers its observers again and, when online, calls
-                // cycleCategory, so each tap adds another set of observers and fetches again.
+                // observeViewModel registers its observers again in place of the old ones and,
+                // when online, calls cycleCategory, so each tap fetches again.
                 gifList.clear()
                 observeViewModel()
             }

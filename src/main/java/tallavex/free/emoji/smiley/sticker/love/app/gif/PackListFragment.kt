@@ -129,13 +129,13 @@ class PackListFragment : Fragment(), OnItemClickListener {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view = inflater.inflate(R.layout.fragment_main_screen, container, false)
     // Observe authentication status
-    viewModel.authStatus.observe(this) { isAuthenticated ->
+    viewModel.authStatus.observe(viewLifecycleOwner) { isAuthenticated ->
       if (isAuthenticated != null) {
         isLoaded = isAuthenticated
         adapter?.updatePacks(isLoaded,packs)
       }
     }
-      viewModel.authResult.observe(this) { isAuthenticated ->
+      viewModel.authResult.observe(viewLifecycleOwner) { isAuthenticated ->
           if (isAuthenticated == true) {
               // The ad is created only on a true authResult; otherwise interstitialAd stays null
               // and every click opens the pack directly.

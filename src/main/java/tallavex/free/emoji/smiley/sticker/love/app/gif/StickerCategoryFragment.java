@@ -223,8 +223,8 @@ public final class StickerCategoryFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
                 FragmentActivity activity2 = getActivity();
                 if (activity2 == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
+                    // Data arriving after the fragment has left its activity is ignored.
+                    return;
                 }
                 Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
                 // Data arriving while the host activity is finishing is ignored.
@@ -284,9 +284,8 @@ public final class StickerCategoryFragment extends Fragment {
                     }
 
 
-                    // Defaults to SIMPLE_ITEM. A stored value must match an ItemType constant name
-                    // exactly, because ItemType.valueOf below throws IllegalArgumentException for
-                    // any other text.
+                    // Defaults to SIMPLE_ITEM. A stored value that matches no ItemType constant name
+                    // is shown as SIMPLE_ITEM below too.
                     if (child.child("catType").exists()) {
                         DataSnapshot snapshot = child.child("catType");
                         Intrinsics.checkNotNullExpressionValue(snapshot, "child.child(\"catType\")");
@@ -350,7 +349,12 @@ public final class StickerCategoryFragment extends Fragment {
                     packListArray.addAll(stickerCategoryModel.getPackList());
                     String str = stickerCategoryModel.getCatType();
                     Intrinsics.checkNotNullExpressionValue(str, "catItem.catType");
-                    ItemType parse = ItemType.valueOf(str);
+                    ItemType parse;
+                    try {
+                        parse = ItemType.valueOf(str);
+                    } catch (IllegalArgumentException unknownType) {
+                        parse = ItemType.SIMPLE_ITEM;
+                    }
                     String str2 = stickerCategoryModel.getCategoryName();
                     Intrinsics.checkNotNullExpressionValue(str2, "catItem.categoryName");
                     String str3 = stickerCategoryModel.getCategoryIcon();

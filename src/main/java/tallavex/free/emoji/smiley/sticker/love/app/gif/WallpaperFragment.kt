@@ -91,13 +91,15 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
             updateErrorState(true)
 
             // Hits reach the adapter only once wallpaperStatus also emits, so the list and the
-            // last-page flag are always set together.
+            // last-page flag are always set together. Each observer replaces the one before.
+            viewModel.hits.removeObservers(this)
             viewModel.loadWallpapers(currentPage).observe(this) { hits ->
                 progressBar?.visibility = View.GONE
                 val progressbarBottom = requireView().findViewById<AVLoadingIndicatorView>(ViewIds.progressbarBottom)
                 progressbarBottom.visibility = View.GONE
                 val rvWallpapers = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.rvWallpapers)
                 rvWallpapers.visibility = View.VISIBLE
+                viewModel.wallpaperStatus.removeObservers(this)
                 viewModel.wallpaperStatus.observe(this) { last_page ->
                     lastPageReached = last_page
                     wallpaperAdapter?.setHits(hits, lastPageReached)
@@ -269,8 +271,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         if (!direct.exists()) {
             direct.mkdirs()
         }
-        // If the fragment is detached, activity is null and this cast throws.
-        val dm = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        // If the fragment is detached, activity is null and nothing is downloaded.
+        val dm = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager? ?: return
         val downloadUri = Uri.parse(uRl)
         val request = DownloadManager.Request(
             downloadUri
@@ -353,6 +355,7 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         }
 
         override fun onPostExecute(g: File?) {
+            if (g == null) ProgressDialogHelper.getInstance().dismiss()
             if (g != null) {
                 // onPostExecute runs on the main thread, so this Handler posts to the main looper.
                 // The progress dialog is dismissed and the file shared one second later.
@@ -430,8 +433,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
                 // Throws ClassCastException if the adapter passes anything other than a Hit.
                 val hit = obj as Hit
 
-                // Needs the fragment to still be attached when the ad callback arrives.
-                showFullScreenDialog(activity!!, hit.largeImageURL)
+                // Shown only if the fragment is still attached when the ad callback arrives.
+                activity?.let { showFullScreenDialog(it, hit.largeImageURL) }
             }
         })
     }

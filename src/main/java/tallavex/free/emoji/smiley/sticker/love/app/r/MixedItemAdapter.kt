@@ -49,10 +49,11 @@ class MixedItemAdapter(
     }
     fun insertAds(showAds:Boolean) {
         if(showAds){
-        for ((index, _) in items.withIndex()) {
+        // From the last row back, so each insert leaves the indexes still to visit in place.
+        for (index in items.indices.reversed()) {
 
             if(isPositionForAD(index)){
-                items.add(if (useFbAds) FbAdItem(null as NativeAd?) else NativeAdItem(null))
+                items.add(index, if (useFbAds) FbAdItem(null as NativeAd?) else NativeAdItem(null))
             }
 
         }

@@ -58,6 +58,8 @@ class PackAdapter(
         this.adsEnabled = ads
         this.preferFacebook = preferFacebook
         items.clear()
+        // Stored ads belong to the old rows' positions.
+        nativeAds.clear()
         packsList.forEachIndexed { index, datum ->
             if (ads) {
                 // An ad slot goes before the third pack and before every fourth one

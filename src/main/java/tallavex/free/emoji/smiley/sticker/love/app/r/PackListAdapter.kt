@@ -49,6 +49,8 @@ class PackListAdapter(private val nativeAdId: String, packClickCallback: OnItemC
         preferFacebook: Boolean
     ) {
         items.clear()
+        // Stored ads belong to the old rows' positions.
+        nativeAds.clear()
         list?.let {
             it.forEachIndexed { index, pack ->
                 if (insertAds) {

@@ -104,10 +104,6 @@ public class AddCategory extends AppCompatActivity {
     /*This function navigate to the other activity*/
     private void openAddPackActivity() {
         AddPackActivity.start(this, catId, catName);
-        Intent intent = new Intent(AddCategory.this, AddPackActivity.class);
-        intent.putExtra("CatId", catId);
-        intent.putExtra("CatName", catId);
-        startActivity(intent);
     }
 
     /*Function to look for the file and get the extension*/
@@ -215,25 +211,23 @@ public class AddCategory extends AppCompatActivity {
             Toast.makeText(this, "Category Name or Category Id is empty", Toast.LENGTH_SHORT).show();
             return false;
         }
-        // Runs only after the empty check; text such as 12a throws NumberFormatException, which is
-        // not caught in this class.
-        catId = Integer.parseInt(catIdStr);
+        // Runs only after the empty check; text such as 12a is not an id and fails the check.
+        try {
+            catId = Integer.parseInt(catIdStr);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return true;
     }
 
 
     public void navigateToAddPack() {
         AddPackActivity.start(this, catId, catName);
-        Intent intent = new Intent(AddCategory.this, AddPackActivity.class);
-        intent.putExtra("CatId", catId);
-        intent.putExtra("CatName", catId);
-        startActivity(intent);
     }
 
     public void uploadCoverImage() {
-        // catName and catId hold whatever the last validateInputs call read; before any such call
-        // they are null and 0.
-        if (catCoverUri != null) {
+        // catName and catId are read from the fields first, so the cover goes beside the category.
+        if (catCoverUri != null && validateInputs()) {
             progressDialog.setTitle("Uploading Cover Image...");
             progressDialog.show();
             // The COVER suffix keeps the cover apart from the category image, e.g.

@@ -135,6 +135,8 @@ public class AddPackActivity extends AppCompatActivity {
     }
 
     public void uploadPackImage(Uri imageUri) {
+        // The slot of the picked view, kept for the URL that comes back later.
+        final int slot = imageIndex;
         if (imageUri != null) {
             progressDialog.setTitle("Uploading icon...");
             progressDialog.show();
@@ -151,12 +153,12 @@ public class AddPackActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(Uri uri) {
                             String url = uri.toString();
-                            // Wraps after four URLs: once slots 0 to 3 are filled imageIndex is 4,
-                            // resets to 0, and the fifth URL replaces the first.
+                            // Goes to the slot of the view it was picked for, replacing an earlier
+                            // pick there.
                             if (imageIndex == packImageUrls.length) {
                                 imageIndex = 0;
                             }
-                           packImageUrls[imageIndex]= url;
+                           packImageUrls[slot]= url;
                             imageIndex++;
                         }
                     });
@@ -244,6 +246,8 @@ public class AddPackActivity extends AppCompatActivity {
             }
             // Codes 1 to 5 match the pickers opened in onAddClicked; code 6 has no case, so that
             // pick is dropped.
+            // Codes 1 to 4 are the preview slots 0 to 3.
+            imageIndex = requestCode - 1;
             switch (requestCode) {
                 case 1:
                     packPic1View.setImageBitmap(bitmap);
@@ -357,10 +361,11 @@ public class AddPackActivity extends AppCompatActivity {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            // Clears the four slots for the next pack; zipUrl, imageIndex and the
-                            // input fields keep their values.
+                            // Clears the four slots and the zip for the next pack; the input
+                            // fields keep their values.
                             packImageUrls = null;
                             packImageUrls = new String[4];
+                            zipUrl = null;
                             packName = "";
                             packId = "";
                             Toast.makeText(AddPackActivity.this, "Successfully uploaded data", Toast.LENGTH_SHORT).show();

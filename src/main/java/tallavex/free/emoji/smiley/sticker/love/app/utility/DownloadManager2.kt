@@ -56,7 +56,7 @@ class DownloadManager2(val context: Context) {
         if (!alreadyPending) {
             val packDir = File(context.filesDir, packId)
             if (packDir.exists()) {
-                packDir.delete()
+                packDir.deleteRecursively()
             }
             val task =
                     PRDownloader.download(packUrl, packDir.toString(), "$packId.zip").build()
@@ -100,13 +100,17 @@ class DownloadManager2(val context: Context) {
 
 
                        // Removed after the listeners run, so isDownloading is still true inside
-                       // onSuccess. If extraction throws, onSuccess is not sent and the entry
-                       // stays.
+                       // onSuccess. If extraction throws, failure is sent instead and the entry
+                       // goes, so the pack can be downloaded again.
                        pendingDownloads.remove(packId)
                     } catch (exception: Exception) {
                         m.a.a.a(
                                 "123123123009"
                         )
+                        for (item in listeners) {
+                            item.onFailure(packId)
+                        }
+                        pendingDownloads.remove(packId)
                      }
                 }
 

@@ -111,6 +111,7 @@ class NativeAdViewHolder constructor(
         );
 
         if (nativeAd.price != null) {
+            view.findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).findViewById<TextView>(ViewIds.tvAdPrice).visibility = View.VISIBLE
 
             view.findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).findViewById<TextView>(ViewIds.tvAdPrice).text =
                 nativeAd.price

@@ -26,6 +26,8 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder
 {
 	private View view;
     private OnItemClickListener clickCallback;
+    /** Held here because Picasso keeps a target only weakly; set again on each bind. */
+    private Target target;
 
     /**
      * A null hit changes nothing and leaves the previous bind's content.
@@ -58,10 +60,12 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder
 
             }
         });
+        // A load still running for this row's earlier hit must not finish over the new one.
+        if (target != null) Picasso.get().cancelRequest(target);
         RequestCreator requestCreator = Picasso.get().load(hit.getPreviewURL());
         requestCreator.placeholder(R.drawable.sticker_place_holder);
         requestCreator.error(R.drawable.error_placeholder);
-        requestCreator.into(new Target() {
+        requestCreator.into(target = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
                 ((ImageView)WallpaperViewHolder.this.getView().findViewById(ViewIds.ivWallpaper)).setImageDrawable(drawable);

@@ -63,8 +63,8 @@ public final class PagedContentViewModel extends ViewModel {
      * callback, so two calls made before a response both request the same page.
      */
     private final void loadEmojis(int currentPage, int maxPage) {
-        this.loading.setValue(Boolean.TRUE);
-        // Once the limit is reached, no request is made.
+        this.loading.setValue(currentPage < maxPage);
+        // Once the limit is reached, no request is made and loading is off.
         if (currentPage >= maxPage)
             return;
         this.repository.fetchEmojis(currentPage, new Callback<ApiResponse>() {
@@ -110,7 +110,7 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis, using gifPage and gifMaxPage and filling the gif list.
      */
     private final void loadGifs(int currentPage, int maxPage) {
-        this.loading.setValue(Boolean.TRUE);
+        this.loading.setValue(currentPage < maxPage);
         if (currentPage >= maxPage)
             return;
         this.repository.fetchTexts(currentPage, new Callback<ApiResponse>() {
@@ -148,7 +148,7 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis for texts, with each request and page logged.
      */
     private final void loadTexts(int currentPage, int maxPage) {
-        this.loading.setValue(Boolean.TRUE);
+        this.loading.setValue(currentPage < maxPage);
         if (currentPage >= maxPage)
             return;
         Log.d("api_response", "TextSentPageNo CurrentPage = " + this.textPage + "  MaxPage= " + this.textMaxPage + " \n");
@@ -194,7 +194,7 @@ public final class PagedContentViewModel extends ViewModel {
      * Same paging rules as loadEmojis for stickers.
      */
     private final void loadStickers(int currentPage, int maxPage) {
-        this.loading.setValue(Boolean.TRUE);
+        this.loading.setValue(currentPage < maxPage);
         if (currentPage >= maxPage)
             return;
         this.repository.fetchStickers(currentPage, new Callback<ApiResponse>() {

@@ -63,6 +63,11 @@ public class HomeScreensTest {
         RecyclerView rows = feed.findViewById(R.id.rv_parent);
         AppTestRule.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a category of a type this version does not know still shows
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("release/c/catType").setValue("NEW_KIND");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, rows.getAdapter().getItemCount());
     }
 
     @Test

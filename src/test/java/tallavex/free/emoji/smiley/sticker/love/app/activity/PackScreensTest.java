@@ -1,6 +1,7 @@
 package tallavex.free.emoji.smiley.sticker.love.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager;
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack;
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel2.AdSettingsViewModel;
@@ -61,8 +63,12 @@ public class PackScreensTest {
         AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Love", more.getSupportActionBar().getTitle());
 
+        java.lang.reflect.Field interstitial = AdManager.class.getDeclaredField("interstitialAd");
+        interstitial.setAccessible(true);
+        Object ready = interstitial.get(more.getAdsManager());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertSame("below the target no ad showed, so the loaded one is kept", ready, interstitial.get(more.getAdsManager()));
         Intent detail = shadowOf(more).getNextStartedActivity();
         assertEquals(PackDeatileInfo.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, ((Pack) detail.getParcelableExtra("pack")).getPackId());

@@ -65,6 +65,7 @@ public class StartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(LoveDashbord.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull("opened once", shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -102,5 +103,45 @@ public class GifTabTest {
         assertEquals(View.VISIBLE, stickers.requireView().findViewById(R.id.noInternetContainer).getVisibility());
         GifFragment gifs = tab(main, GifFragment.class, 1);
         assertEquals(View.VISIBLE, gifs.requireView().findViewById(R.id.noInternetContainer).getVisibility());
+    }
+
+    @Test
+    public void refreshTappedWhileOfflineLoadsThePageOnceWhenOnline() throws Exception {
+        app.serveImages(6);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
+        View refresh = gifs.requireView().findViewById(R.id.btnRefresh);
+        refresh.performClick();
+        refresh.performClick();
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        refresh.performClick();
+        RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
+        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6);
+        int firstPage = grid.getAdapter().getItemCount();
+        grid.scrollToPosition(firstPage - 1);
+        grid.scrollBy(0, 10000);
+        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= firstPage + 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the next page is added once", firstPage + 7, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesItsDialog() throws Exception {
+        app.serveImages(6);
+        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
+        RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
+        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6 && grid.findViewHolderForAdapterPosition(0) != null);
+        for (File served : AppTestRule.images.listFiles()) {
+            served.delete();
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        AppTestRule.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return !progress.isShowing();
+        });
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -95,6 +97,21 @@ public class StickersTabTest {
         assertEquals("Love", more.getStringExtra("categoryName"));
         ArrayList<Pack> packs = more.getParcelableArrayListExtra("packList");
         assertEquals("Hearts", packs.get(0).getPackName());
+    }
+
+    @Test
+    public void anUnknownCategoryTypeShowsAsASimpleRowAndDataAfterLeavingIsIgnored() throws Exception {
+        app.write(app.database, CATALOGUE);
+        LoveDashbord main = AppTestRule.openMainScreen();
+        StickerCategoryFragment stickers = GifTabTest.tab(main, StickerCategoryFragment.class, 0);
+        RecyclerView feed = stickers.requireView().findViewById(R.id.rv_parent);
+        AppTestRule.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 4);
+        FirebaseDatabase.getInstance().getReference("release/c/catType").setValue("NEW_KIND");
+        AppTestRule.idleUntil(() -> types(feed.getAdapter()).equals("CSCS"));
+
+        main.getSupportFragmentManager().beginTransaction().remove(stickers).commitNow();
+        FirebaseDatabase.getInstance().getReference("release/c/catType").setValue("RECTANGLE_ITEM");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

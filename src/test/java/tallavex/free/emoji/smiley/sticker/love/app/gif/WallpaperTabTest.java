@@ -119,6 +119,21 @@ public class WallpaperTabTest {
     }
 
     @Test
+    public void aShareWhoseDownloadFailsClosesItsDialog() throws Exception {
+        openTab();
+        Dialog full = openFirstHit();
+        for (java.io.File served : AppTestRule.images.listFiles()) {
+            served.delete();
+        }
+        full.findViewById(R.id.tvShare).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppTestRule.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return !progress.isShowing();
+        });
+    }
+
+    @Test
     public void shareSendsTheDownloadedImage() throws Exception {
         openTab();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -22,7 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.facebook.ads.NativeAd;
+
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
+import tallavex.free.emoji.smiley.sticker.love.app.adapters.AdsPackAdapter;
+import tallavex.free.emoji.smiley.sticker.love.app.adapters.CategoryAdapter;
+import tallavex.free.emoji.smiley.sticker.love.app.adapters.PackAdapter2;
 import tallavex.free.emoji.smiley.sticker.love.app.models.Hit;
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack;
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
@@ -54,6 +59,51 @@ public class ListsTest {
 
         adapter.insertAds(false);
         assertEquals(10, adapter.getItemCount());
+        adapter.insertAds(true);
+        assertEquals(12, adapter.getItemCount());
+        assertEquals(MixedItemAdapter.ViewType.FBNATIVE_AD.ordinal(), adapter.getItemViewType(2));
+    }
+
+    @Test
+    public void rebuiltPackListsTellTheirListAndDropTheAdsOfTheOldRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Pack> packs = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            packs.add(new Pack("P" + i, null, null, null, null, "file:///p.zip", i, 1));
+        }
+        int[] changes = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        };
+        AdsPackAdapter rectangles = new AdsPackAdapter("placement", (item, position, viewId) -> { });
+        CategoryAdapter categories = new CategoryAdapter("placement", (item, position, viewId) -> { });
+        rectangles.registerAdapterDataObserver(counter);
+        categories.registerAdapterDataObserver(counter);
+        rectangles.setPacks(true, packs, true, false);
+        categories.updatePacks(false, new ArrayList<>(), true);
+        assertEquals(2, changes[0]);
+
+        // a Facebook ad was stored for the slot at 2, then the list is rebuilt with AdMob slots
+        NativeAd facebookAd = new NativeAd(activity, "placement");
+        tallavex.free.emoji.smiley.sticker.love.app.adapters.PackAdapter packs2 = new tallavex.free.emoji.smiley.sticker.love.app.adapters.PackAdapter("placement", (item, position, viewId) -> { });
+        PackAdapter2 category = new PackAdapter2("placement", (item, position, viewId) -> { });
+        PackListAdapter more = new PackListAdapter("placement", (item, position, viewId) -> { });
+        rectangles.getAdMap().put(2, facebookAd);
+        packs2.getNativeAds().put(2, facebookAd);
+        category.getAdMap().put(2, facebookAd);
+        more.getNativeAds().put(2, facebookAd);
+        rectangles.setPacks(true, packs, true, false);
+        packs2.setPacks(true, packs, true, false);
+        category.setPacks(true, packs, true, false);
+        more.setPacks(true, packs, true, false);
+        FrameLayout parent = new FrameLayout(activity);
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> list : java.util.Arrays.asList(rectangles, packs2, category, more)) {
+            RecyclerView.ViewHolder holder = list.onCreateViewHolder(parent, list.getItemViewType(2));
+            list.onBindViewHolder(holder, 2);
+        }
     }
 
     @Test

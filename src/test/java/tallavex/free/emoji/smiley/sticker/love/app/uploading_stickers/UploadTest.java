@@ -1,5 +1,6 @@
 package tallavex.free.emoji.smiley.sticker.love.app.uploading_stickers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,16 +72,33 @@ public class UploadTest {
         String icon = category.get("categoryIcon").getAsString();
         assertTrue(icon, icon.startsWith("file:") && icon.endsWith("WAStickers/Love/Love_3.png"));
         assertTrue(new File(Uri.parse(icon).getPath()).isFile());
-        assertEquals(AddPackActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        int opened = 0;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            opened += next.getComponent() != null && AddPackActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals("opened once", 1, opened);
     }
 
     @Test
-    public void createWithAnEmptyNameSaysSoAndWritesNothing() {
+    public void createWithAnEmptyNameSaysSoAndWritesNothing() throws Exception {
         AddCategory screen = Robolectric.buildActivity(AddCategory.class).setup().get();
         type(screen, R.id.etCatId, "3");
         screen.findViewById(R.id.btnCreate).performClick();
         assertEquals("Field is empty", ShadowToast.getTextOfLatestToast());
         assertFalse(app.database.exists());
+
+        // a cover picked before the fields hold a valid id is not uploaded under a null folder
+        screen.findViewById(R.id.catCoverImg).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked("cover.png", AppTestRule.png(2))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(new File(System.getProperty("firebase.storage"), "WAStickers").exists());
+        assertFalse(app.database.exists());
+
+        type(screen, R.id.etCatId, "3a");
+        type(screen, R.id.etCatName, "Love");
+        screen.findViewById(R.id.btnCreate).performClick();
+        assertEquals("Field is empty", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -90,7 +108,8 @@ public class UploadTest {
         AddPackActivity screen = Robolectric.buildActivity(AddPackActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         type(screen, R.id.etPackId, "10");
         type(screen, R.id.etPackName, "Hearts");
-        int[] views = {R.id.ivPackPic1, R.id.ivPackPic2, R.id.ivPackPic3, R.id.ivPackPic4, R.id.ivZipFile};
+        // picked out of order: each preview still lands in its own slot
+        int[] views = {R.id.ivPackPic2, R.id.ivPackPic1, R.id.ivPackPic3, R.id.ivPackPic4, R.id.ivZipFile};
         for (int i = 0; i < views.length; i++) {
             screen.findViewById(views[i]).performClick();
             Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -104,6 +123,13 @@ public class UploadTest {
         JsonObject pack = database().getAsJsonObject("debug").getAsJsonObject("3").getAsJsonObject("packList").getAsJsonObject("10");
         assertEquals("Hearts", pack.get("packName").getAsString());
         assertTrue(pack.get("packPic4").getAsString().contains("WAStickers/Love/Hearts/"));
+        assertArrayEquals(AppTestRule.png(0), Files.readAllBytes(new File(Uri.parse(pack.get("packPic2").getAsString()).getPath()).toPath()));
         assertTrue(pack.get("packUrl").getAsString().endsWith("WAStickers/Love/Hearts/Pack.zip"));
+
+        // a second pack needs its own zip
+        type(screen, R.id.etPackId, "11");
+        screen.findViewById(R.id.btnUpload).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(database().getAsJsonObject("debug").getAsJsonObject("3").getAsJsonObject("packList").has("11"));
     }
 }

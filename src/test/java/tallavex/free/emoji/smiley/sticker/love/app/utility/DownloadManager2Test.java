@@ -67,6 +67,22 @@ public class DownloadManager2Test {
     }
 
     @Test
+    public void aTruncatedPackReportsFailureAndCanBeFetchedAgain() throws Exception {
+        File zip = app.tmp.newFile("cut.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("1.webp"));
+            out.write(new byte[4096]);
+        }
+        byte[] whole = java.nio.file.Files.readAllBytes(zip.toPath());
+        java.nio.file.Files.write(zip.toPath(), java.util.Arrays.copyOf(whole, 40));
+        DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
+        manager.addListener(listener);
+        manager.startDownload("9", zip.toURI().toString());
+        AppTestRule.idleUntil(() -> events.contains("failure 9"));
+        assertFalse(manager.isDownloading("9"));
+    }
+
+    @Test
     public void aMissingPackReportsFailureAndLeavesNoFolder() {
         DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
         manager.addListener(listener);

@@ -40,6 +40,12 @@ public class PagedContentTest {
         AppTestRule.idleUntil(() -> pages.size() == 2);
         // the page index is sent as GIPHY's offset
         assertEquals("img01.png", pages.get(1).get(0).getId());
+
+        viewModel.refreshTexts();
+        AppTestRule.idleUntil(() -> pages.size() == 3);
+        // three items make three pages: a further call asks for nothing and leaves loading off
+        viewModel.refreshTexts();
+        assertEquals(Boolean.FALSE, viewModel.getLoading().getValue());
     }
 
     @Test
