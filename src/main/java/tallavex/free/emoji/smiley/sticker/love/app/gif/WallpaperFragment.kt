@@ -271,8 +271,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         if (!direct.exists()) {
             direct.mkdirs()
         }
-        // If the fragment is detached, activity is null and nothing is downloaded.
-        val dm = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager? ?: return
+        // If the fragment is detached, activity is null and this cast throws.
+        val dm = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadUri = Uri.parse(uRl)
         val request = DownloadManager.Request(
             downloadUri
@@ -389,6 +389,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         // first when one is available.
         adManager?.requestInterstitial(object : AdManager.AdResultListener {
             override fun onResult(shown: Boolean) {
+                // A shown ad reports when it closes, by which time the user may have left.
+                if (activity == null) return
                 if (shown) {
                     adManager?.showInterstitial(
                         getString(R.string.wallpaper_interstitial_ad_unit_id),
@@ -405,6 +407,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
     fun setWallpaperAfterAd(url: String) {
         adManager?.requestInterstitial(object : AdManager.AdResultListener {
             override fun onResult(shown: Boolean) {
+                // A shown ad reports when it closes, by which time the user may have left.
+                if (activity == null) return
                 if (shown) {
                     adManager?.showInterstitial(
                         getString(R.string.wallpaper_interstitial_ad_unit_id),
@@ -421,6 +425,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
     override fun onItemClick(obj: Any?, position: Int, type: Int) {
         adManager?.requestInterstitial(object : AdManager.AdResultListener {
             override fun onResult(shown: Boolean) {
+                // A shown ad reports when it closes, by which time the user may have left.
+                if (activity == null) return
                 if (shown) {
                     adManager?.showInterstitial(
                         getString(R.string.wallpaper_interstitial_ad_unit_id),
@@ -433,8 +439,8 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
                 // Throws ClassCastException if the adapter passes anything other than a Hit.
                 val hit = obj as Hit
 
-                // Shown only if the fragment is still attached when the ad callback arrives.
-                activity?.let { showFullScreenDialog(it, hit.largeImageURL) }
+                // Needs the fragment to still be attached when the ad callback arrives.
+                showFullScreenDialog(activity!!, hit.largeImageURL)
             }
         })
     }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager;
 import tallavex.free.emoji.smiley.sticker.love.app.AppTestRule;
 import tallavex.free.emoji.smiley.sticker.love.app.SetWallpaperActivity;
 import tallavex.free.emoji.smiley.sticker.love.app.WallpaperManagerShadow;
@@ -116,6 +117,25 @@ public class WallpaperTabTest {
         AppTestRule.idleUntil(() -> ((ImageView) screen.findViewById(R.id.ivWallpaperPreview)).getDrawable() != null);
         screen.findViewById(R.id.btnConfirmWallpaper).performClick();
         assertNotNull(WallpaperManagerShadow.wallpaper);
+    }
+
+    @Test
+    public void anAdThatClosesAfterTheTabWasLeftOpensNothing() throws Exception {
+        openTab();
+        AdManager ads = AdManager.getInstance(main);
+        ads.showInterstitial("", "", true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the next tap reaches the action target, so the loaded ad shows and reports when it closes
+        java.lang.reflect.Field count = AdManager.class.getDeclaredField("actionCount");
+        count.setAccessible(true);
+        count.set(null, 100);
+        WallpaperFragment wallpapers = GifTabTest.tab(main, WallpaperFragment.class, 2);
+        AppTestRule.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivWallpaper).performClick();
+
+        main.getSupportFragmentManager().beginTransaction().remove(wallpapers).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count.get(null));
     }
 
     @Test
