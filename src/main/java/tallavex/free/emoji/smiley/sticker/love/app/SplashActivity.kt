@@ -368,7 +368,8 @@ class SplashActivity : AppCompatActivity() {
             runnable = object : Runnable {
                 override fun run() {
                     // Acts only for users who tapped Let's Go before, and only if the dashboard
-                    // has not opened yet and the user has not left. First-time users wait for the tap.
+                    // has not opened yet. First-time users wait for the tap, and nothing opens once
+                    // the user has left with back.
                     if (TinyDb(applicationContext).getBoolean(letsGoKey) && !launched && !isFinishing) {
                         showInterstitialOrStart(useFbInterstitial)
                     }

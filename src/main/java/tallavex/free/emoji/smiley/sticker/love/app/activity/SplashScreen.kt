@@ -434,9 +434,9 @@ class SplashScreen : AppCompatActivity() {
 
     /**
      * Starts the countdown only once the privacy policy is accepted. When it ends, it shows the
-     * interstitial or moves on, unless the activity has paused in the meantime. Each call cancels
-     * the countdown before it and waits the full delayMillis again. For example, with the interstitial enabled, 6000 + 2000 gives an
-     * 8000 ms wait.
+     * interstitial or moves on, unless the activity has paused in the meantime. Each call waits
+     * the full delayMillis again. For example, with the interstitial enabled, 6000 + 2000 gives an
+     * 8000 ms wait. A call cancels the countdown that an earlier call started.
      */
     private fun waitAwhile() {
         if (adsViewModel.isPolicyAccepted(AppConstants.getPrivacyPolicyKey())) {

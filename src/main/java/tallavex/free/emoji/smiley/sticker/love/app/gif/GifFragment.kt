@@ -47,8 +47,8 @@ class GifFragment : Fragment(), OnItemClickListener {
     private val gifList: ArrayList<ApiResponse.Datum> = ArrayList()
     private fun observeViewModel() {
         // Observers from an earlier call are dropped, so a refresh leaves one set.
-        listOf(viewModel.texts, viewModel.emojis, viewModel.stickers, viewModel.gifs, viewModel.loading, viewModel.errorMessage)
-            .forEach { it.removeObservers(viewLifecycleOwner) }
+        listOf(viewModel.texts, viewModel.emojis, viewModel.stickers, viewModel.gifs,
+            viewModel.loading, viewModel.errorMessage).forEach { it.removeObservers(viewLifecycleOwner) }
         viewModel.texts.observe(viewLifecycleOwner, object : Observer<List<ApiResponse.Datum>?> {
             override fun onChanged(datumList: List<ApiResponse.Datum>?) {
                 if (datumList != null) {

@@ -284,8 +284,8 @@ public final class StickerCategoryFragment extends Fragment {
                     }
 
 
-                    // Defaults to SIMPLE_ITEM. A stored value that matches no ItemType constant name
-                    // is shown as SIMPLE_ITEM below too.
+                    // Defaults to SIMPLE_ITEM. A stored value that matches no ItemType constant
+                    // name is shown as SIMPLE_ITEM below too.
                     if (child.child("catType").exists()) {
                         DataSnapshot snapshot = child.child("catType");
                         Intrinsics.checkNotNullExpressionValue(snapshot, "child.child(\"catType\")");
