@@ -54,9 +54,7 @@ public class AppTestRule extends ExternalResource {
         tmp.create();
         database = new File(tmp.getRoot(), "database.json");
         remoteConfig = new File(tmp.getRoot(), "remoteconfig.json");
-        for (File old : images.listFiles()) {
-            old.delete();
-        }
+        removeServedImages();
         System.setProperty("firebase.database", database.getPath());
         System.setProperty("firebase.storage", tmp.newFolder("storage").getPath());
         System.clearProperty("firebase.remoteconfig");
@@ -85,6 +83,13 @@ public class AppTestRule extends ExternalResource {
     public void useRemoteConfig(String json) throws IOException {
         write(remoteConfig, json);
         System.setProperty("firebase.remoteconfig", remoteConfig.getPath());
+    }
+
+    /** Empties the folder the web-API replacement serves. */
+    public static void removeServedImages() {
+        for (File old : images.listFiles()) {
+            old.delete();
+        }
     }
 
     /** Puts n small PNG images in the served folder and returns the server's URL. */

@@ -294,7 +294,6 @@ class GifFragment : Fragment(), OnItemClickListener {
         }
 
         override fun onPostExecute(result: File?) {
-            if (result == null) ProgressDialogHelper.getInstance().dismiss()
             if (result != null) {
                 // Handler to post the dialog dismissal with delay
                 Handler().postDelayed(object : Runnable {
@@ -306,7 +305,7 @@ class GifFragment : Fragment(), OnItemClickListener {
                         ShowGifActivity.start(result, getActivity().applicationContext)
                     }
                 }, 1000)
-            }
+            } else ProgressDialogHelper.getInstance().dismiss()
         }
     }
 

@@ -355,7 +355,6 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
         }
 
         override fun onPostExecute(g: File?) {
-            if (g == null) ProgressDialogHelper.getInstance().dismiss()
             if (g != null) {
                 // onPostExecute runs on the main thread, so this Handler posts to the main looper.
                 // The progress dialog is dismissed and the file shared one second later.
@@ -366,7 +365,7 @@ class WallpaperFragment : Fragment(), OnItemClickListener {
                     )
 
                 }, 1000)
-            }
+            } else ProgressDialogHelper.getInstance().dismiss()
         }
 
         override fun onPreExecute() {

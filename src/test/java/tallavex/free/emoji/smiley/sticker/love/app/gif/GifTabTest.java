@@ -50,6 +50,13 @@ public class GifTabTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Scrolls to the end of the grid and waits for the next page's items. */
+    private static void loadNextPage(RecyclerView grid, int firstPage) {
+        grid.scrollToPosition(firstPage - 1);
+        grid.scrollBy(0, 10000);
+        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= firstPage + 6);
+    }
+
     @Test
     public void gridShowsTheServersItemsAndScrollingToTheEndLoadsTheNextPage() throws Exception {
         app.serveImages(6);
@@ -59,9 +66,7 @@ public class GifTabTest {
         int firstPage = grid.getAdapter().getItemCount();
         assertEquals(View.GONE, gifs.requireView().findViewById(R.id.mainProgressBar).getVisibility());
 
-        grid.scrollToPosition(firstPage - 1);
-        grid.scrollBy(0, 10000);
-        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= firstPage + 6);
+        loadNextPage(grid, firstPage);
     }
 
     @Test
@@ -121,9 +126,7 @@ public class GifTabTest {
         RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
         AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6);
         int firstPage = grid.getAdapter().getItemCount();
-        grid.scrollToPosition(firstPage - 1);
-        grid.scrollBy(0, 10000);
-        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= firstPage + 6);
+        loadNextPage(grid, firstPage);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the next page is added once", firstPage + 7, grid.getAdapter().getItemCount());
     }
@@ -134,9 +137,7 @@ public class GifTabTest {
         GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
         RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
         AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6 && grid.findViewHolderForAdapterPosition(0) != null);
-        for (File served : AppTestRule.images.listFiles()) {
-            served.delete();
-        }
+        AppTestRule.removeServedImages();
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         AppTestRule.idleUntil(() -> {

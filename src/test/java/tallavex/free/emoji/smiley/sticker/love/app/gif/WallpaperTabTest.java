@@ -142,9 +142,7 @@ public class WallpaperTabTest {
     public void aShareWhoseDownloadFailsClosesItsDialog() throws Exception {
         openTab();
         Dialog full = openFirstHit();
-        for (java.io.File served : AppTestRule.images.listFiles()) {
-            served.delete();
-        }
+        AppTestRule.removeServedImages();
         full.findViewById(R.id.tvShare).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         AppTestRule.idleUntil(() -> {
