@@ -25,6 +25,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import core.data.local.prefs.TinyDb;
 
+import timber.log.Timber;
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
 /**
@@ -245,7 +246,7 @@ public class AdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                m.a.a.c("MY_DOCS_ACT_FB_AD").a("fb banner ad loaded");
+                Timber.tag("MY_DOCS_ACT_FB_AD").d("fb banner ad loaded");
             }
 
             @Override
@@ -254,12 +255,12 @@ public class AdManager {
                 if (fallback) {
                     AdManager.this.loadAdmobBanner(AdView, GoogleAdId);
                 }
-                m.a.a.c("MY_DOCS_ACT_FB_AD").a("error in fb banner ad loading %s", adError.getErrorMessage());
+                Timber.tag("MY_DOCS_ACT_FB_AD").d("error in fb banner ad loading %s", adError.getErrorMessage());
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                m.a.a.c("MY_DOCS_ACT_FB_AD").a("user clicked on fb banner ad");
+                Timber.tag("MY_DOCS_ACT_FB_AD").d("user clicked on fb banner ad");
             }
         };
         this.fbBannerView.setAdListener(listener);
@@ -278,7 +279,7 @@ public class AdManager {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.d("ads_status", "Admob loaded ");
-                m.a.a.c("EXTRACTTEXT_ACT_AD").a("admob interstitial Ad Loaded");
+                Timber.tag("EXTRACTTEXT_ACT_AD").d("admob interstitial Ad Loaded");
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import timber.log.Timber;
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
 /**
@@ -24,7 +25,7 @@ public final class InterstitialAdsKt {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                m.a.a.c("SPLASH_ACTIVITY_AD").a("interstitial Ad Closed");
+                Timber.tag("SPLASH_ACTIVITY_AD").d("interstitial Ad Closed");
                 BooleanCallback booleanCallback = callback;
                 if (booleanCallback != null)
                     booleanCallback.onResult(true);
@@ -34,7 +35,7 @@ public final class InterstitialAdsKt {
             public void onAdFailedToLoad(int errorCode) {
                 // A load failure reports false, and closing the ad reports true, so callers can
                 // tell the two outcomes apart.
-                m.a.a.c("SPLASH_ACTIVITY_AD").a("onAdFailedToLoad error code:" + errorCode);
+                Timber.tag("SPLASH_ACTIVITY_AD").d("onAdFailedToLoad error code:" + errorCode);
                 Log.d("splash_haome", "Interstitial loading failed");
                 BooleanCallback booleanCallback = callback;
                 if (booleanCallback != null)
@@ -60,7 +61,7 @@ public final class InterstitialAdsKt {
         boolean isLoaded = interstitialAd.isLoaded();
         if (isLoaded) {
             interstitialAd.show();
-            m.a.a.c("SPLASH_ACTIVITY_AD").a("interstitial Ad showed");
+            Timber.tag("SPLASH_ACTIVITY_AD").d("interstitial Ad showed");
             return true;
         }
         return false;

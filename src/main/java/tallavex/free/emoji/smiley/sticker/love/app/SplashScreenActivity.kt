@@ -33,6 +33,7 @@ import core.data.local.prefs.TinyDb
 
 import tallavex.free.emoji.smiley.sticker.love.app.activity.LoveDashbord
 
+import timber.log.Timber
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R
 
 /**
@@ -234,7 +235,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
             )
         } catch (ex:Exception)
         {
-            m.a.a.b(ex)
+            Timber.e(ex)
         }
     }
 
@@ -297,7 +298,7 @@ class SplashScreenActivity : AppCompatActivity(), BooleanCallback {
         }
         catch (ex:Exception)
         {
-            m.a.a.b(ex)
+            Timber.e(ex)
         }
     }
 

@@ -10,6 +10,7 @@ import com.downloader.OnStartOrResumeListener
 import com.downloader.PRDownloader
 import com.downloader.Progress
 import java.io.File
+import timber.log.Timber
 
 /**
  * Tracks pack downloads by pack id. While a download runs, pendingDownloads maps its id to the
@@ -104,7 +105,7 @@ class DownloadManager2(val context: Context) {
                        // goes, so the pack can be downloaded again.
                        pendingDownloads.remove(packId)
                     } catch (exception: Exception) {
-                        m.a.a.a(
+                        Timber.d(
                                 "123123123009"
                         )
                         for (item in listeners) {

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
 public final class PermissionUtils {
@@ -58,7 +59,7 @@ public final class PermissionUtils {
 
         public final void handle(List<String> permissions) {
             for (String permission : permissions) {
-                m.a.a.d("onAccepted  " + permission);
+                Timber.i("onAccepted  " + permission);
                 onSuccess.invoke(permission);
             }
         }
@@ -86,7 +87,7 @@ public final class PermissionUtils {
          */
         public final void handle(List<String> permissions) {
             for (String permission : permissions) {
-                m.a.a.d("onDenied  " + permission);
+                Timber.i("onDenied  " + permission);
                 // onDenied gets no permission name and runs once per denied entry.
                 onDenied.invoke();
             }
@@ -114,7 +115,7 @@ public final class PermissionUtils {
          */
         public final void handle(List<String> permissions) {
             for (String permission : permissions) {
-                m.a.a.d("onForeverDenied  " + permission);
+                Timber.i("onForeverDenied  " + permission);
             }
             PermissionUtils.openAppSettings(activity);
         }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.async
 
 import tallavex.free.emoji.smiley.sticker.love.app.s.NativeAdListener2
 
+import timber.log.Timber
 import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R
 
 /**
@@ -47,11 +48,11 @@ class AdmobNativeAdViewHolder(view: View,
             progressBar.visibility = View.VISIBLE
             NativeAdLoaderKt.loadNativeAds(itemView.context, adPosition, 1, object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                 override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
-                    m.a.a.a("On add loaded in viewholder $position")
+                    Timber.d("On add loaded in viewholder $position")
                     // The posted bind reads this field, so it must be set before adView.post. The
                     // non-null assertion relies on this order.
                     this@AdmobNativeAdViewHolder.nativeAd = nativeAd
-                    m.a.a.a("setData123123Loaded:")
+                    Timber.d("setData123123Loaded:")
                     callback.onNativeAdEvent(nativeAd, position)
                     adView.post {
                         // The Default coroutine only starts a Main one, so bindNativeAd always

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import timber.log.Timber;
 
 /**
  * Builds an AdMob native ad loader, starts loading immediately and returns the loader to the
@@ -33,7 +34,7 @@ public final class NativeAdLoaderKt
 			defaultFailureListener = new AdListener() {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
-					m.a.a.a("The previous native ad failed to load. Attempting to load another.");
+					Timber.d("The previous native ad failed to load. Attempting to load another.");
 				}
 			};
 		}
