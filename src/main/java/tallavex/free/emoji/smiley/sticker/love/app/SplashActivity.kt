@@ -31,7 +31,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import core.data.local.prefs.TinyDb
-import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -316,7 +315,7 @@ class SplashActivity : AppCompatActivity() {
                 })
                 fbNativeAd.loadAd()
             } else{
-                AdsManager1.getInstance(this)
+                AdManager.getInstance(this)
                     .loadNativeAd(this, R.string.drawer_native_id, 0,
                         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener { nativeAd ->
                             val placeholderAd = findViewById<View>(R.id.native_ad_placeholder) as FrameLayout

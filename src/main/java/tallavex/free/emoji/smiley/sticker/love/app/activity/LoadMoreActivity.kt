@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_more_packs.*
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager
 import tallavex.free.emoji.smiley.sticker.love.app.r.PackListAdapter
 import tallavex.free.emoji.smiley.sticker.love.app.s.OnItemClickListener
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
@@ -48,7 +48,7 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
 
     var nativeAdAdapter: PackListAdapter? = null
         private set
-    lateinit var adsManager: AdsManager1
+    lateinit var adsManager: AdManager
 
     var nativeAdEnabled: Boolean = false
     var fbNativeAd: Boolean = false
@@ -67,7 +67,7 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
     }
 
     override fun onItemClick(obj: Any?, position: Int, type: Int) {
-        adsManager.requestInterstitial(object : AdsManager1.AdResultListener {
+        adsManager.requestInterstitial(object : AdManager.AdResultListener {
             override fun onResult(isLoaded: Boolean) {
                 if (isLoaded) {
                     adsManager.showInterstitial(interstitialAdUnitId, interstitialAdId, interstitialTypeFb, true)
@@ -82,7 +82,7 @@ class LoadMoreActivity : AppCompatActivity(), OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_more_packs)
-        adsManager = AdsManager1.getInstance(this)
+        adsManager = AdManager.getInstance(this)
         interstitialAdId = getString(R.string.fb_interstitial_ad)
         interstitialAdUnitId = getString(R.string.main_interstitial_ad_unit_id)
 

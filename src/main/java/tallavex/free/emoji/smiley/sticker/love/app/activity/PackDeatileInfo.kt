@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager
 import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants
 import tallavex.free.emoji.smiley.sticker.love.app.models.Pack
 import tallavex.free.emoji.smiley.sticker.love.app.r.GifAdapter
@@ -248,7 +248,7 @@ class PackDeatileInfo : AppCompatActivity(), View.OnClickListener {
         // passed through to it.
         viewModel.downloadStatus.observe(this, Observer {
 
-            val adManager = AdsManager1.getInstance(this)
+            val adManager = AdManager.getInstance(this)
                 adManager.showBanner(
                     findViewById<View>(R.id.layoutAd) as FrameLayout,
                     this.getString(R.string.banner_ad_unit_id), this.getString(R.string.fb_banner_ad),
@@ -270,7 +270,7 @@ class PackDeatileInfo : AppCompatActivity(), View.OnClickListener {
 
         Picasso.get().load(pack?.packPic1).into(findViewById<ImageView>(R.id.ivPackIcon))
 
-        val adManager = AdsManager1.getInstance(this)
+        val adManager = AdManager.getInstance(this)
         adapter = GifAdapter(adManager)
         adapter?.setFiles(stickerPaths)
         findViewById<RecyclerView>(R.id.rvPackDetail).apply {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import tallavex.free.emoji.smiley.sticker.love.app.AdManager as AdsManager1
+import tallavex.free.emoji.smiley.sticker.love.app.AdManager
 import tallavex.free.emoji.smiley.sticker.love.app.u.AppConstants
 import tallavex.free.emoji.smiley.sticker.love.app.utility.NetworkUtils
 import tallavex.free.emoji.smiley.sticker.love.app.viewmodel.PrivacyViewModel
@@ -60,7 +60,7 @@ class SplashScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        AdsManager1.getInstance(this)
+        AdManager.getInstance(this)
         if (NetworkUtils.isNetworkAvailable(this)) {
             adsViewModel.getPolicyPending().observe(this, Observer<Boolean> { adEnabled ->
                 Log.d("splash_ad", "Native Splash Enabled $adEnabled")
@@ -105,7 +105,7 @@ class SplashScreen : AppCompatActivity() {
                                 "splash_ad",
                                 "Admob Native Splash Enabled $adEnabled"
                             )
-                            AdsManager1.getInstance(this).loadNativeAd(
+                            AdManager.getInstance(this).loadNativeAd(
                                 this,
                                 R.string.drawer_native_id,
                                 0,
