@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import timber.log.Timber;
-import whatsapp.wastickerapp.love.smiley.emoji.stickerforwhatsapp.R;
 
 /**
  * Helpers that create AdMob interstitial ads and show them once they are ready.
@@ -44,13 +43,6 @@ public final class InterstitialAdsKt {
         });
 
         return interstitialAd;
-    }
-
-    // Falls back to the splash interstitial ad unit when bit 2 of the mask is set
-    public static InterstitialAd newAdMobInterstitialAd$default(Context context, BooleanCallback booleanCallback, int id, int mask, Object obj) {
-        if ((mask & 2) != 0)
-            id = R.string.splash_interstitial_ad_unit_id;
-        return newAdMobInterstitialAd(context, booleanCallback, id);
     }
 
     /**

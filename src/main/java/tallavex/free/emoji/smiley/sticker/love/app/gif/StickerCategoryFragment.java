@@ -116,8 +116,8 @@ public final class StickerCategoryFragment extends Fragment {
         return this.isLoading;
     }
 
-    public final void setNetworkAvailable(boolean z) {
-        this.networkAvailable = z;
+    public final void setNetworkAvailable(boolean available) {
+        this.networkAvailable = available;
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class StickerCategoryFragment extends Fragment {
             return;
         }
         AdManager adManager2 = AdManager.getInstance(requireActivity());
-        Intrinsics.checkNotNullExpressionValue(adManager2, "AdsManager1.getInstance(requireActivity())");
+        Intrinsics.checkNotNullExpressionValue(adManager2, "AdManager.getInstance(requireActivity())");
         this.parentAdapter = new PackCategoryAdapter(adManager2);
     }
 
@@ -434,8 +434,8 @@ public final class StickerCategoryFragment extends Fragment {
      * Toast.LENGTH_SHORT) only when a context exists, then shows the offline view and leaves the
      * auth-failure view unchanged.
      */
-    private final void showConnectionStatus(boolean z) {
-        if (z) {
+    private final void showConnectionStatus(boolean connected) {
+        if (connected) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.noInternetContainer);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "noInternetContainer");
             linearLayout.setVisibility(8);
