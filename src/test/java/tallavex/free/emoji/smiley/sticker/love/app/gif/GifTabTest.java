@@ -51,6 +51,15 @@ public class GifTabTest {
     }
 
     /** Scrolls to the end of the grid and waits for the next page's items. */
+    /** Opens the Gif's tab over six served images and waits until its first item is bound. */
+    private RecyclerView gridWithItemsShown() throws Exception {
+        app.serveImages(6);
+        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
+        RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
+        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6 && grid.findViewHolderForAdapterPosition(0) != null);
+        return grid;
+    }
+
     private static void loadNextPage(RecyclerView grid, int firstPage) {
         grid.scrollToPosition(firstPage - 1);
         grid.scrollBy(0, 10000);
@@ -71,10 +80,7 @@ public class GifTabTest {
 
     @Test
     public void tappingAnItemDownloadsItAndOpensTheGifScreenWhoseShareSendsIt() throws Exception {
-        app.serveImages(6);
-        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
-        RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
-        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6 && grid.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView grid = gridWithItemsShown();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -133,10 +139,7 @@ public class GifTabTest {
 
     @Test
     public void aDownloadThatFailsClosesItsDialog() throws Exception {
-        app.serveImages(6);
-        GifFragment gifs = tab(AppTestRule.openMainScreen(), GifFragment.class, 1);
-        RecyclerView grid = gifs.requireView().findViewById(R.id.catsRecyclerView);
-        AppTestRule.idleUntil(() -> grid.getAdapter().getItemCount() >= 6 && grid.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView grid = gridWithItemsShown();
         AppTestRule.removeServedImages();
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
